@@ -1,0 +1,10 @@
+package ralrorix.com.yunxicalendar;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dragon.calendar";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "lenovo";
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "1.1.3";
+}
