@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ralrorix.com.yunxicalendar.R;
+import ralrorix.com.yunxicalendar.db.ScheduleSQL;
 
 /**
  * Single-choice list of seven fixed repeat options. selectPosition indexes item and starts from
@@ -36,7 +37,7 @@ public class RepetitionAdapter extends RecyclerView.Adapter<RepetitionAdapter.Vi
     public RepetitionAdapter(FragmentActivity activity, OnItemClickListener listener, int select) {
         this.activity = activity;
         this.listener=listener;
-        item= Arrays.asList("不重复","每天","每个工作日(周一至周五)","每周的今天","每月最后一周的今天","每月月底","每年今天");
+        item= Arrays.asList(ScheduleSQL.REPETITION_TITLES);
         // Not range-checked. A value outside 0..6 simply leaves no row marked.
         selectPosition=select;
     }

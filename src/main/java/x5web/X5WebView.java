@@ -1,0 +1,40 @@
+package x5web;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * X5 web view with a thin horizontal progress bar over the top of the page. Its own chrome client
+ * moves the bar and hides it at 100; a client set later (X5WebActivity) takes that over.
+ */
+public class X5WebView extends WebView {
+    private ProgressBar progressBar;
+
+    public X5WebView(Context context) {
+        this(context, null);
+    }
+
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density + 0.5f), Gravity.TOP));
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                progressBar.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
+                progressBar.setProgress(i);
+            }
+        });
+    }
+
+    public ProgressBar getProgressBar() {
+        return progressBar;
+    }
+}

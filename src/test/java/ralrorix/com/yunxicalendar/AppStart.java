@@ -1,0 +1,138 @@
+package ralrorix.com.yunxicalendar;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import calendarapi.ApiServer;
+import ralrorix.com.yunxicalendar.activity.MainActivity;
+import ralrorix.com.yunxicalendar.activity.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (README): runs the app under Robolectric, its host. Starts the API stand-in server on a
+ * loopback port with the sample data in stubs/apidata, points the app at it (calendar.api.url),
+ * gives the device a location in Beijing, launches SplashActivity, allows its permission request as
+ * a user would, follows it into MainActivity and prints what that screen shows. The device's
+ * storage (the app's databases) is kept in target/device between starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
+public class AppStart {
+
+    static final File STORAGE = new File("target/device/databases");
+
+    @Test
+    public void start() throws Exception {
+        ApiServer server = ApiServer.start(new File("stubs/apidata"), 0);
+        System.setProperty("calendar.api.url", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        File databases = app.getDatabasePath("x").getParentFile();
+        copy(STORAGE, databases);
+        try {
+            MainActivity main = launch(app);
+            System.out.println("==== MainActivity ====");
+            print(main.getWindow().getDecorView(), 0);
+            copy(databases, STORAGE);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Gives the device a location fix and its address, and launches the app into MainActivity. */
+    public static MainActivity launch(Application app) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(app.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("北京市");
+        address.setLocality("北京市");
+        address.setSubLocality("东城区");
+        address.setThoroughfare("东长安街");
+        DeviceGeocoder.ADDRESSES.clear();
+        DeviceGeocoder.ADDRESSES.add(address);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowActivity shadow = shadowOf(splash.get());
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            splash.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> false);
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds or three seconds pass (network answers). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  ".repeat(depth) + ((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), view instanceof TextView ? depth : depth + 1);
+            }
+        }
+    }
+
+    static void copy(File from, File to) throws Exception {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File f : files) {
+            Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+}
