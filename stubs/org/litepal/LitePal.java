@@ -13,7 +13,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,28 +69,7 @@ public class LitePal {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /**
-     * Deletes the rows matching conditions (a where clause with ? placeholders followed by its
-     * values), or every row when no condition is given. Returns the number of rows deleted.
-     */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        SQLiteDatabase db = database(modelClass);
-        if (conditions == null || conditions.length == 0) {
-            return db.delete(tableName(modelClass), "1", null);
-        }
-        return db.delete(tableName(modelClass), conditions[0], args(conditions));
-    }
-
-    /** Starts a query: conditions is a where clause with ? placeholders followed by its values. */
-    public static FluentQuery where(String... conditions) {
-        return new FluentQuery(conditions);
-    }
-
-    // ---- used by LitePalSupport and FluentQuery ----
-
-    static String[] args(String[] conditions) {
-        return conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-    }
+    // ---- used by LitePalSupport ----
 
     static <T> List<T> query(Class<T> modelClass, String where, String[] whereArgs, String limit) {
         SQLiteDatabase db = database(modelClass);

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Locale;
@@ -31,6 +34,8 @@ import java.util.function.BooleanSupplier;
 import calendarapi.ApiServer;
 import ralrorix.com.yunxicalendar.activity.MainActivity;
 import ralrorix.com.yunxicalendar.activity.SplashActivity;
+import ralrorix.com.yunxicalendar.calendarview.BaseView;
+import ralrorix.com.yunxicalendar.calendarview.Calendar;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,17 +115,29 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void print(View view, int depth) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Prints the texts on screen in layout order, and each calendar grid row by row. */
+    static void print(View view, int depth) throws Exception {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
+        String indent = "  ".repeat(depth);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  ".repeat(depth) + ((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
+            System.out.println(indent + ((TextView) view).getText().toString().replace('\n', ' '));
+        } else if (view instanceof BaseView) {
+            Field items = BaseView.class.getDeclaredField("items");
+            items.setAccessible(true);
+            StringBuilder row = new StringBuilder();
+            for (Calendar day : (List<Calendar>) items.get(view)) {
+                row.append(String.format("%3d%-4s", day.getDay(), day.isCurrentDay() ? "(今)" : ""));
+                if (row.length() >= 49) {
+                    System.out.println(indent + row);
+                    row.setLength(0);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), view instanceof TextView ? depth : depth + 1);
+                print(group.getChildAt(i), depth + 1);
             }
         }
     }
