@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * storage (the app's databases) is kept in target/device between starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceGeocoder.class)
+@Config(shadows = DeviceGeocoder.class, qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     static final File STORAGE = new File("target/device/databases");
@@ -97,6 +97,9 @@ public class AppStart {
         }
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent next = shadow.getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new IllegalStateException("SplashActivity did not go on to MainActivity: " + next);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> false);
         return main;
