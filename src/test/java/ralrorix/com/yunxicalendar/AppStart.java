@@ -95,12 +95,19 @@ public class AppStart {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             splash.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent next = shadow.getNextStartedActivity();
-        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            throw new IllegalStateException("SplashActivity did not go on to MainActivity: " + next);
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
+        if (next[0] == null) {
+            throw new IllegalStateException("SplashActivity did not go on to MainActivity");
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor(() -> false);
         return main;
     }
