@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                                     new CountDownTimer(3000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
-                                            ivSkipView.setText(String.format(SKIP_TEXT, millisUntilFinished / 1000));
+                                            ivSkipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
                                         }
 
                                         @Override

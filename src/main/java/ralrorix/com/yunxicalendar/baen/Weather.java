@@ -14,7 +14,7 @@ public class Weather {
     private Pm25Bean pm25;
     private RealtimeBean realtime;
     /**
-     * 逐日预报，[0] 为今天，[1] 为明天 ...
+     * 逐日预报，[0] 为昨天，[1] 为今天，[2] 为明天（当天的温度范围取 [1]）
      */
     private List<WeatherBean> weather;
     private List<HourlyForecastBean> hourly_forecast;
