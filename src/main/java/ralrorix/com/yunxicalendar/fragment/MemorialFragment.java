@@ -72,8 +72,8 @@ public class MemorialFragment extends LazyLoadFragment {
 
     private void initContent() {
         etName.setText(scheduleSQL.getTitle());
-        tvTime.setText(scheduleSQL.getStarYear() + "年" + scheduleSQL.getStarMonth() + "月" + scheduleSQL.getStarDay() + DateUtils.getWeekOfDate(scheduleSQL.getStarStrTime()));
-        tvRepetition.setText(scheduleSQL.getStringRepetition());
+        tvTime.setText(scheduleSQL.getStarYear() + "年" + scheduleSQL.getStarMonth() + "月" + scheduleSQL.getStarDay() + "日" + DateUtils.getWeekOfDate(scheduleSQL.getStarStrTime()));
+        tvRepetition.setText(scheduleSQL.getBirthdayRemind());
     }
 
     @Override

@@ -60,8 +60,8 @@ public class ScheduleFragment extends LazyLoadFragment {
         llSearch.setVisibility(View.GONE);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         List<ScheduleSQL> list = DBUtils.findAllSchedule();
-        // With no schedules the search icon is hidden; this class only ever hides it and never
-        // shows it again.
+        // With no schedules the search icon is hidden; onResume and onActivityResult show it again
+        // once there are some.
         if (list.size() == 0) {
             imgSearch.setVisibility(View.GONE);
         }
@@ -133,9 +133,7 @@ public class ScheduleFragment extends LazyLoadFragment {
         // is done until both exist.
         if (imgSearch == null || adapter == null) return;
         List<ScheduleSQL> list = DBUtils.findAllSchedule();
-        if (list.size() == 0) {
-            imgSearch.setVisibility(View.GONE);
-        }
+        imgSearch.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
         adapter.setData(list);
         llEmpty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
         rvList.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
@@ -147,9 +145,7 @@ public class ScheduleFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for every request and result code, including a cancelled add.
         List<ScheduleSQL> list = DBUtils.findAllSchedule();
-        if (list.size() == 0) {
-            imgSearch.setVisibility(View.GONE);
-        }
+        imgSearch.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
         adapter.setData(list);
         llEmpty.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
         rvList.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
