@@ -115,14 +115,24 @@ public class AppStart {
     /** Runs the main looper until the condition holds or three seconds pass (network answers). */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
             }
         }
+        idle();
+    }
+
+    /** Runs what is due on the main looper (posts after clicks). */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with the id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Prints the texts on screen in layout order, and each calendar grid row by row. */

@@ -55,6 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** Issue 5: the tab bar, the home header and the month calendar, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -344,10 +345,6 @@ public class HomeCalendarTest {
             titles.add(text(list.getChildAt(i), R.id.tv_title));
         }
         return titles;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String texts(ViewGroup group) {

@@ -2,12 +2,10 @@ package ralrorix.com.yunxicalendar;
 
 import android.content.Intent;
 import android.location.Address;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +45,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ralrorix.com.yunxicalendar.AppStart.idle;
+import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** The 万年历 pages, the home screen's line for today, the city lookup, and the lunar/almanac rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +75,6 @@ public class LunarDataTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         return c.getTime();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String lunarYer(Date d) {
@@ -182,7 +178,7 @@ public class LunarDataTest {
         assertPage(flip, plusDays(50));
         // 今天
         tab.findViewById(R.id.iv_day).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertHeader(tab, new Date());
         assertPage(flip, new Date());
         tab.findViewById(R.id.tv_shard).performClick();
@@ -194,7 +190,7 @@ public class LunarDataTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LunarCalendarFragment fragment = new LunarCalendarFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View root = fragment.getView();
         ViewPager pager = root.findViewById(R.id.vp_pager);
         assertEquals(102, pager.getAdapter().getCount());
@@ -203,14 +199,14 @@ public class LunarDataTest {
         assertPage(pageView(pager, 51), new Date());
 
         pager.setCurrentItem(52);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertHeader(root, plusDays(1));
         assertPage(pageView(pager, 52), plusDays(1));
         root.findViewById(R.id.tv_shard).performClick();
         assertEquals(shareText(plusDays(1)), shared(activity));
 
         root.findViewById(R.id.iv_day).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(51, pager.getCurrentItem());
         assertHeader(root, new Date());
         root.findViewById(R.id.tv_shard).performClick();

@@ -72,6 +72,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ralrorix.com.yunxicalendar.AppStart.idle;
+import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** Issue 7: weather, ads, web pages, update and the network calls, against the API stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,13 +119,9 @@ public class NetworkTest {
         return Files.readAllBytes(new File(path).toPath());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
-        AppStart.waitFor(() -> true);
+        idle();
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -282,7 +280,7 @@ public class NetworkTest {
         ViewGroup tabs = m.findViewById(R.id.tab_layout);
         assertEquals("发现", ((TextView) tabs.getChildAt(2)).getText().toString());
         tabs.getChildAt(2).performClick();
-        AppStart.waitFor(() -> true);
+        idle();
         android.webkit.WebView find = webkit(m.adapter.getFindFragment().getView());
         assertEquals(page, shadowOf(find).getLastLoadedUrl());
         follow(find, page);

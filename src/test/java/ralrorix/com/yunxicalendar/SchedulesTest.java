@@ -3,7 +3,6 @@ package ralrorix.com.yunxicalendar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -57,6 +56,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ralrorix.com.yunxicalendar.AppStart.idle;
+import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** Issue 6: the schedule screens, used as a new user would, from MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,10 +274,6 @@ public class SchedulesTest {
 
     // ---- the user's moves ----
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Shows the 日程 tab (the last one) and returns its view. */
     static View scheduleTab(MainActivity m) {
         ViewGroup tabs = m.findViewById(R.id.tab_layout);
@@ -394,10 +391,6 @@ public class SchedulesTest {
     }
 
     // ---- what the user sees ----
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Reminder/repetition rows: the title, ✓ on the checked one. */
     static List<String> items(Activity list) {
