@@ -151,21 +151,15 @@ public class LunarDataTest {
     }
 
     @Test
-    public void lunarTabShowsToday() {
+    public void lunarTabShowsTodayThenFlipShareAndToday() {
         MainActivity main = AppStart.launch(RuntimeEnvironment.getApplication());
         View tab = openLunarTab(main);
+        FlipView flip = tab.findViewById(R.id.flip_text_view_fragment);
         Date today = new Date();
         assertHeader(tab, today);
         assertEquals(View.GONE, tab.findViewById(R.id.tv_Str_day).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_day).getVisibility());
-        assertPage(tab.findViewById(R.id.flip_text_view_fragment), today);
-    }
-
-    @Test
-    public void lunarTabFlipShareAndToday() {
-        MainActivity main = AppStart.launch(RuntimeEnvironment.getApplication());
-        View tab = openLunarTab(main);
-        FlipView flip = tab.findViewById(R.id.flip_text_view_fragment);
+        assertPage(flip, today);
         // first page: 51 days back; last page: 50 days on
         flip.flipTo(0);
         Date back = plusDays(-51);

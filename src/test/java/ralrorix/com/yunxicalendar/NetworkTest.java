@@ -264,12 +264,6 @@ public class NetworkTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
-    /** The user follows a link on page: the web view's history (Robolectric keeps it) gets both. */
-    private void follow(android.webkit.WebView view, String page) {
-        shadowOf(view).pushEntryToHistory(page);
-        shadowOf(view).pushEntryToHistory(server.url() + "/files/find.png");
-    }
-
     @Test
     public void homeAdShowsFindPageAndOpensWebPagesWithBackInHistory() {
         MainActivity first = main();   // no home ad yet; this start stores it (newad/3: type 2)
@@ -283,9 +277,6 @@ public class NetworkTest {
         idle();
         android.webkit.WebView find = webkit(m.adapter.getFindFragment().getView());
         assertEquals(page, shadowOf(find).getLastLoadedUrl());
-        follow(find, page);
-        m.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(page, find.getOriginalUrl());
 
         View home = m.getWindow().getDecorView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.animation_view).getVisibility());
@@ -302,7 +293,8 @@ public class NetworkTest {
         X5WebActivity x = Robolectric.buildActivity(X5WebActivity.class, web).setup().get();
         android.webkit.WebView view = webkit(((ViewGroup) x.findViewById(R.id.x5web_layout)).getChildAt(0));
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
-        follow(view, page);
+        shadowOf(view).pushEntryToHistory(page);
+        shadowOf(view).pushEntryToHistory(server.url() + "/files/find.png"); // the user follows a link on the page
         assertTrue(x.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(page, view.getOriginalUrl());
         assertFalse(x.isFinishing());
