@@ -7,14 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.litepal.LitePal;
-
 import ralrorix.com.yunxicalendar.R;
-import ralrorix.com.yunxicalendar.db.ADDataSQL;
+import ralrorix.com.yunxicalendar.activity.MainActivity;
 
 /**
- * 主页底部的 Tab 栏，与 MainViewPagerAdapter 的页面一一对应：首页、万年历、发现（仅当首页广告
- * 类型不是 0 或 1 时才有这一页）、日程。Tab 的序号就是页面的序号；点击时选中并回调 onSelect。
+ * 主页底部的 Tab 栏，与 MainActivity 的 MainViewPagerAdapter 的页面一一对应：首页、万年历、发现（仅当
+ * 适配器有这一页时）、日程。Tab 的序号就是页面的序号；点击时选中并回调 onSelect。
  */
 public class CustomTabLayout extends LinearLayout {
 
@@ -27,15 +25,6 @@ public class CustomTabLayout extends LinearLayout {
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        // 与 MainViewPagerAdapter 同样的判断：type 为 0 或 1 时没有发现页
-        ADDataSQL adDataSQL = LitePal.findFirst(ADDataSQL.class);
-        boolean find = adDataSQL != null && adDataSQL.getTypeHome() != 0 && adDataSQL.getTypeHome() != 1;
-        addTab("首页", R.drawable.tab_home);
-        addTab("万年历", R.drawable.tab_calendar);
-        if (find) {
-            addTab("发现", R.drawable.tab_find);
-        }
-        addTab("日程", R.drawable.tab_schedule);
     }
 
     private void addTab(String title, int icon) {
@@ -63,6 +52,14 @@ public class CustomTabLayout extends LinearLayout {
 
     /** 只改变选中样式（图标和文字变色），不回调 */
     public void setSelectTab(int position) {
+        if (getChildCount() == 0) { //第一次调用时 MainActivity 已设好适配器：按它的页面建出 Tab
+            addTab("首页", R.drawable.tab_home);
+            addTab("万年历", R.drawable.tab_calendar);
+            if (((MainActivity) getContext()).adapter.getFindFragment() != null) {
+                addTab("发现", R.drawable.tab_find);
+            }
+            addTab("日程", R.drawable.tab_schedule);
+        }
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
