@@ -51,13 +51,13 @@ public abstract class BaseView extends View {
     }
 
     /** 选中的这一天的背景 */
-    protected abstract void onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract void onDrawSelected(Canvas canvas, int x, int y);
 
-    /** 有日程的标记，颜色为 calendar.getSchemeColor() */
-    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected);
+    /** 有日程的标记，schemeColor 为 setSchemeDate 给这一天的颜色 */
+    protected abstract void onDrawScheme(Canvas canvas, int schemeColor, int x, int y, boolean isSelected);
 
     /** 公历日、农历日 */
-    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected);
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -68,19 +68,14 @@ public abstract class BaseView extends View {
             int x = (i % 7) * itemWidth;
             int y = (i / 7) * itemHeight;
             Calendar scheme = delegate.getScheme(calendar);
-            boolean hasScheme = scheme != null;
-            if (hasScheme) {
-                calendar.setSchemeColor(scheme.getSchemeColor());
-                calendar.setScheme(scheme.getScheme());
-            }
             boolean isSelected = calendar.isCurrentMonth() && delegate.isSelected(calendar);
             if (isSelected) {
-                onDrawSelected(canvas, calendar, x, y, hasScheme);
+                onDrawSelected(canvas, x, y);
             }
-            if (hasScheme) {
-                onDrawScheme(canvas, calendar, x, y, isSelected);
+            if (scheme != null) {
+                onDrawScheme(canvas, scheme.getSchemeColor(), x, y, isSelected);
             }
-            onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
+            onDrawText(canvas, calendar, x, y, isSelected);
         }
     }
 

@@ -44,10 +44,7 @@ public class Calendar {
         this.schemeColor = schemeColor;
     }
 
-    public String getScheme() {
-        return scheme;
-    }
-
+    /** 标记文字：MonthFragment 给的都是空串，格子里只画标记色的点，不画它 */
     public void setScheme(String scheme) {
         this.scheme = scheme;
     }

@@ -17,19 +17,19 @@ public class CustomMonthView extends BaseView {
     }
 
     @Override
-    protected void onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawSelected(Canvas canvas, int x, int y) {
         float radius = Math.min(itemWidth, itemHeight) / 2f - 2 * density;
         canvas.drawCircle(x + itemWidth / 2f, y + itemHeight / 2f, radius, selectedPaint);
     }
 
     @Override
-    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
-        schemePaint.setColor(isSelected ? selectedTextColor : calendar.getSchemeColor());
+    protected void onDrawScheme(Canvas canvas, int schemeColor, int x, int y, boolean isSelected) {
+        schemePaint.setColor(isSelected ? selectedTextColor : schemeColor);
         canvas.drawCircle(x + itemWidth / 2f, y + itemHeight - 8 * density, 2.5f * density, schemePaint);
     }
 
     @Override
-    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         float cx = x + itemWidth / 2f;
         textPaint.setColor(isSelected ? selectedTextColor : calendar.isCurrentDay() ? todayColor
                 : calendar.isCurrentMonth() ? textColor : otherMonthColor);
