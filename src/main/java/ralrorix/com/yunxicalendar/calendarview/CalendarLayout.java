@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * 日历在上、内容（第二个子 View）在下。向上滑动收起为选中日所在的一周（周视图），
+ * 日历（第一个子 View）在上、内容（第二个子 View）在下。向上滑动收起为选中日所在的一周（周视图），
  * 内容已滚到顶部时向下滑动再展开为整月。
  */
 public class CalendarLayout extends LinearLayout {
@@ -65,22 +65,7 @@ public class CalendarLayout extends LinearLayout {
     private void setExpand(boolean expand) {
         this.expand = expand;
         swiped = true;
-        findCalendar(this).showWeek(!expand);
-    }
-
-    private static CalendarView findCalendar(View view) {
-        if (view instanceof CalendarView) {
-            return (CalendarView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CalendarView calendarView = findCalendar(((ViewGroup) view).getChildAt(i));
-                if (calendarView != null) {
-                    return calendarView;
-                }
-            }
-        }
-        return null;
+        ((CalendarView) getChildAt(0)).showWeek(!expand);
     }
 
     /** 内容（或其中可滚动的子 View）还能向上滚，就先让它滚 */
