@@ -12,33 +12,20 @@ import android.view.ViewTreeObserver;
  * 始终等于窗口可见区域的底边，使底部的 Tab 栏不被导航栏挡住（导航栏显示/隐藏时跟着变）。
  */
 public class AndroidWorkaround {
-    private final View content;
-    private int usableHeightPrevious;
 
-    public static void assistActivity(View content) {
-        new AndroidWorkaround(content);
-    }
-
-    private AndroidWorkaround(View content) {
-        this.content = content;
+    public static void assistActivity(final View content) {
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                resizeContent();
+                Rect visible = new Rect();
+                content.getWindowVisibleDisplayFrame(visible);
+                ViewGroup.LayoutParams params = content.getLayoutParams();
+                if (params.height != visible.bottom) {
+                    params.height = visible.bottom;
+                    content.requestLayout();
+                }
             }
         });
-    }
-
-    private void resizeContent() {
-        Rect r = new Rect();
-        content.getWindowVisibleDisplayFrame(r);
-        int usableHeight = r.bottom;
-        if (usableHeight != usableHeightPrevious) {
-            ViewGroup.LayoutParams params = content.getLayoutParams();
-            params.height = usableHeight;
-            content.requestLayout();
-            usableHeightPrevious = usableHeight;
-        }
     }
 
     /** 系统配置里是否显示导航栏 */
