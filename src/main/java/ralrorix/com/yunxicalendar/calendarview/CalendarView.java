@@ -41,7 +41,6 @@ public class CalendarView extends LinearLayout {
     private Map<String, Calendar> schemes = new HashMap<>();
     private OnDateSelectedListener listener;
     private Class<? extends BaseView> monthClass, weekClass;
-    private View weekBar;
     private boolean fixMode, reported, skipReport;
 
     private final Runnable firstReport = new Runnable() {
@@ -140,11 +139,7 @@ public class CalendarView extends LinearLayout {
     }
 
     public void setWeekBar(Class<? extends View> cls) {
-        if (weekBar != null) {
-            removeView(weekBar);
-        }
-        weekBar = newView(cls);
-        addView(weekBar, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(newView(cls), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** 回到今天 */
