@@ -16,7 +16,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,7 +33,7 @@ import ralrorix.com.yunxicalendar.utils.rxjava.SubscriberCallBack;
  */
 public class WeatherModel {
     /*服务器地址（协议://主机:端口）的系统属性*/
-    public static final String API_URL_PROPERTY = "calendar.api.url";
+    private static final String API_URL_PROPERTY = "calendar.api.url";
 
     private static WeatherModel instant;
     private ApiStores apiStores;
@@ -85,8 +84,8 @@ public class WeatherModel {
     /**
      * 在后台线程请求，结果在主线程交给 callback
      */
-    public <T> Subscription addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        return observable.subscribeOn(Schedulers.io())
+    public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriberCallBack<T>(callback));
     }
@@ -95,11 +94,9 @@ public class WeatherModel {
      * 一个城市的天气：列表的第一个，列表为空时为 null
      */
     public void getWeather(String cityCode, final CallBack<Weather> callBack) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cityCode", cityCode);
-        addSubscription(apiStores.getWeather(map), new ApiCallback<List<Weather>>() {
+        getWeatherAll(cityCode, new CallBack<List<Weather>>() {
             @Override
-            public void onSuccess(List<Weather> model) {
+            public void onSuccess(List<Weather> model, boolean TrueOrFalse, String msg) {
                 if (model == null || model.size() == 0) {
                     callBack.onSuccess(null, false, "无返回数据");
                 } else {
@@ -108,12 +105,8 @@ public class WeatherModel {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                callBack.onFailure(msg);
-            }
-
-            @Override
-            public void onCompleted() {
+            public void onFailure(String error) {
+                callBack.onFailure(error);
             }
         });
     }
@@ -121,47 +114,19 @@ public class WeatherModel {
     /**
      * 多个城市的天气，cityCode 为逗号分隔的城市编码
      */
-    public void getWeatherAll(String cityCode, final CallBack<List<Weather>> callBack) {
+    public void getWeatherAll(String cityCode, CallBack<List<Weather>> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("cityCode", cityCode);
-        addSubscription(apiStores.getWeather(map), new ApiCallback<List<Weather>>() {
-            @Override
-            public void onSuccess(List<Weather> model) {
-                callBack.onSuccess(model, model != null, "");
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callBack.onFailure(msg);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
+        request(apiStores.getWeather(map), callBack);
     }
 
     /**
      * 某一类型的广告
      */
-    public void geth5(String type, final CallBack<Advertising> callBack) {
+    public void geth5(String type, CallBack<Advertising> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        addSubscription(apiStores.geth5(map), new ApiCallback<Advertising>() {
-            @Override
-            public void onSuccess(Advertising model) {
-                callBack.onSuccess(model, model != null, "");
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callBack.onFailure(msg);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
+        request(apiStores.geth5(map), callBack);
     }
 
     /**
@@ -195,6 +160,27 @@ public class WeatherModel {
             @Override
             public void onSuccess(ScheduleDetail model) {
                 callBack.onSuccess(model, model != null && model.getCode() == 200, model == null ? "" : model.getMsg());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callBack.onFailure(msg);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+    }
+
+    /**
+     * 结果交给 callBack：onSuccess(结果, 结果不为 null, "")，失败时 onFailure(信息)
+     */
+    private <T> void request(Observable<T> observable, final CallBack<T> callBack) {
+        addSubscription(observable, new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T model) {
+                callBack.onSuccess(model, model != null, "");
             }
 
             @Override
