@@ -153,24 +153,10 @@ public class WeatherModel {
     /**
      * 在服务器上删除生日（日程）
      */
-    public void getDelBirThdaySchedule(String id, final CallBack callBack) {
+    public void getDelBirThdaySchedule(String id, CallBack<ScheduleDetail> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        addSubscription(apiStores.delBirThdaySchedule(map), new ApiCallback<ScheduleDetail>() {
-            @Override
-            public void onSuccess(ScheduleDetail model) {
-                callBack.onSuccess(model, model != null && model.getCode() == 200, model == null ? "" : model.getMsg());
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callBack.onFailure(msg);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
+        request(apiStores.delBirThdaySchedule(map), callBack);
     }
 
     /**
