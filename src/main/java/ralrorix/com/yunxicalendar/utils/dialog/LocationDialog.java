@@ -24,7 +24,7 @@ public class LocationDialog extends Dialog {
     private final TencentLocationListener listener = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
-            manager.removeUpdates(this);
+            // dismiss() 经 onStop() 停止定位
             dismiss();
             String city = tencentLocation.getCity();
             if (error != TencentLocation.ERROR_OK) {
