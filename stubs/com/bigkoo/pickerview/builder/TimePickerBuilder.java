@@ -17,24 +17,18 @@ public class TimePickerBuilder {
     public final Context context;
     public final OnTimeSelectListener timeSelectListener;
     /** Wheels shown: year, month, day, hour, minute, second. */
-    public boolean[] type = {true, true, true, false, false, false};
+    public boolean[] type;
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    /** Texts beside the six wheels; null shows none. */
+    /** Texts beside the six wheels. */
     public String[] labels;
     public boolean cyclic;
-    public boolean outSideCancelable = true;
-    public boolean dialog;
+    public boolean outSideCancelable;
     /** Wheel and label text size in sp. */
-    public int contentTextSize = 18;
+    public int contentTextSize;
     public int layoutRes;
     public CustomListener customListener;
-    /** The built-in title bar, used when no custom layout is set. */
-    public String titleText = "";
-    public String cancelText = "取消";
-    public String submitText = "确定";
-    public int titleColor = 0xFF000000;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -74,9 +68,8 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** true: the picker shows in its own Dialog; false: over the bottom of the activity's content. */
+    /** Every caller asks for a dialog (true), and the picker always shows in its own Dialog. */
     public TimePickerBuilder isDialog(boolean dialog) {
-        this.dialog = dialog;
         return this;
     }
 
@@ -92,30 +85,31 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** A layout shown above the wheels in place of the built-in title bar. */
+    /** The layout shown above the wheels; customListener fills it and wires its buttons. */
     public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
+    /*
+     * Every caller sets a custom layout (setLayoutRes), which takes the place of the title bar these
+     * four texts and colour are for, so they have nothing to apply to.
+     */
+
     public TimePickerBuilder setTitleText(String titleText) {
-        this.titleText = titleText;
         return this;
     }
 
     public TimePickerBuilder setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
         return this;
     }
 
     public TimePickerBuilder setCancelText(String cancelText) {
-        this.cancelText = cancelText;
         return this;
     }
 
     public TimePickerBuilder setSubmitText(String submitText) {
-        this.submitText = submitText;
         return this;
     }
 

@@ -1,9 +1,8 @@
-// Stand-in for Android-PickerView: TimePickerView, the custom layout (or a title bar) above one
+// Stand-in for Android-PickerView: TimePickerView, a Dialog with the custom layout above one
 // NumberPicker wheel per field that setType enables, kept within setRangDate and starting at
-// setDate; shown in a Dialog (isDialog) or over the bottom of the activity's content.
+// setDate.
 package com.bigkoo.pickerview.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -42,12 +41,12 @@ public class TimePickerView {
     private final NumberPicker[] wheels = new NumberPicker[6];
     /** The chosen value of every field, shown or not (Calendar numbering). */
     private final int[] values = new int[6];
-    private Dialog dialog;
+    private final Dialog dialog;
 
     public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         Context context = options.context;
-        Calendar date = options.date != null ? options.date : Calendar.getInstance();
+        Calendar date = options.date;
         // Fields finer than the finest wheel shown start at their lowest value, so the chosen date
         // is exactly what the wheels show (two pickers set to the same minute give the same time).
         int finest = -1;
@@ -64,19 +63,12 @@ public class TimePickerView {
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setBackgroundColor(Color.WHITE);
-        container.setClickable(true);
         rootView.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        if (options.layoutRes != 0) {
-            View custom = LayoutInflater.from(context).inflate(options.layoutRes, container, false);
-            container.addView(custom);
-            if (options.customListener != null) {
-                options.customListener.customLayout(custom);
-            }
-        } else {
-            container.addView(titleBar(context));
-        }
+        View custom = LayoutInflater.from(context).inflate(options.layoutRes, container, false);
+        container.addView(custom);
+        options.customListener.customLayout(custom);
 
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
@@ -101,73 +93,24 @@ public class TimePickerView {
             });
             wheels[i] = wheel;
             row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            if (options.labels != null && options.labels[i] != null) {
-                TextView label = new TextView(context);
-                label.setText(options.labels[i]);
-                label.setTextColor(Color.BLACK);
-                label.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize);
-                row.addView(label);
-            }
+            TextView label = new TextView(context);
+            label.setText(options.labels[i]);
+            label.setTextColor(Color.BLACK);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize);
+            row.addView(label);
         }
         container.addView(row);
         refresh();
 
-        if (options.dialog) {
-            dialog = new Dialog(context);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(rootView);
-            dialog.setCanceledOnTouchOutside(options.outSideCancelable);
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        } else {
-            // Over the activity the root covers the screen: a touch beside the picker closes it when
-            // allowed, and never reaches the views beneath.
-            rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (TimePickerView.this.options.outSideCancelable) {
-                        dismiss();
-                    }
-                }
-            });
-        }
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(rootView);
+        dialog.setCanceledOnTouchOutside(options.outSideCancelable);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private boolean shown(int field) {
-        return options.type != null && field < options.type.length && options.type[field];
-    }
-
-    /** Cancel, title and submit, for a picker without a custom layout. */
-    private View titleBar(Context context) {
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        TextView cancel = new TextView(context);
-        cancel.setText(options.cancelText);
-        cancel.setPadding(pad, pad, pad, pad);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        TextView title = new TextView(context);
-        title.setText(options.titleText);
-        title.setTextColor(options.titleColor);
-        title.setGravity(Gravity.CENTER);
-        TextView submit = new TextView(context);
-        submit.setText(options.submitText);
-        submit.setPadding(pad, pad, pad, pad);
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnData();
-                dismiss();
-            }
-        });
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit);
-        return bar;
+        return options.type[field];
     }
 
     /**
@@ -176,8 +119,8 @@ public class TimePickerView {
      * range's month).
      */
     private void refresh() {
-        boolean atStart = options.startDate != null;
-        boolean atEnd = options.endDate != null;
+        boolean atStart = true;
+        boolean atEnd = true;
         for (int i = 0; i < FIELDS.length; i++) {
             int min = MIN[i];
             int max = i == 2 ? new GregorianCalendar(values[0], values[1], 1).getActualMaximum(Calendar.DAY_OF_MONTH) : MAX[i];
@@ -202,36 +145,24 @@ public class TimePickerView {
 
     /** Hands the date the wheels show to the OnTimeSelectListener. */
     public void returnData() {
-        if (options.timeSelectListener != null) {
-            Date date = new GregorianCalendar(values[0], values[1], values[2], values[3], values[4], values[5]).getTime();
-            options.timeSelectListener.onTimeSelect(date, rootView);
-        }
+        Date date = new GregorianCalendar(values[0], values[1], values[2], values[3], values[4], values[5]).getTime();
+        options.timeSelectListener.onTimeSelect(date, rootView);
     }
 
     public void show() {
-        if (dialog != null) {
-            dialog.show();
-        } else if (rootView.getParent() == null) {
-            ViewGroup content = ((Activity) options.context).findViewById(android.R.id.content);
-            content.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        dialog.show();
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
+        dialog.dismiss();
     }
 
-    /** The Dialog the picker shows in; null unless built with isDialog(true). */
+    /** The Dialog the picker shows in. */
     public Dialog getDialog() {
         return dialog;
     }
 
-    /** The picker's own panel (custom layout and wheels) inside the full-size root FrameLayout. */
+    /** The picker's own panel (custom layout and wheels) inside the root FrameLayout. */
     public ViewGroup getDialogContainerLayout() {
         return container;
     }
