@@ -13,7 +13,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -34,14 +33,10 @@ public class LitePal {
     private static final Map<Class<?>, List<Field>> columns = new HashMap<>();
 
     /**
-     * Points LitePal at the application's database. Called by LitePalApplication; a new context
-     * (a new process or test) reopens the file.
+     * Points LitePal at the application's database. Called by LitePalApplication.onCreate; a new
+     * application (a new test) reopens the file.
      */
-    public static synchronized void initialize(Context ctx) {
-        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        if (app == context) {
-            return;
-        }
+    public static synchronized void initialize(Context app) {
         if (helper != null) {
             helper.close();
         }
@@ -96,9 +91,6 @@ public class LitePal {
 
     /** The writable database with the model's table in it. */
     static synchronized SQLiteDatabase database(Class<?> modelClass) {
-        if (helper == null) {
-            throw new IllegalStateException("LitePal.initialize(Context) has not been called");
-        }
         SQLiteDatabase db = helper.getWritableDatabase();
         String table = tableName(modelClass);
         if (!created.contains(table)) {
@@ -114,8 +106,8 @@ public class LitePal {
     }
 
     /**
-     * The class's own non-static, non-transient fields of a stored type, except a declared int or
-     * long "id", which is the id column.
+     * The class's own non-static fields of a stored type, except a declared int or long "id",
+     * which is the id column.
      */
     static synchronized List<Field> columns(Class<?> modelClass) {
         List<Field> list = columns.get(modelClass);
@@ -123,9 +115,7 @@ public class LitePal {
             list = new ArrayList<>();
             Field id = idField(modelClass);
             for (Field field : modelClass.getDeclaredFields()) {
-                int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()
-                        || sqlType(field.getType()) == null || field.equals(id)) {
+                if (Modifier.isStatic(field.getModifiers()) || sqlType(field.getType()) == null || field.equals(id)) {
                     continue;
                 }
                 field.setAccessible(true);
@@ -149,13 +139,10 @@ public class LitePal {
         return null;
     }
 
+    /** The column type of the field types the models hold (int, long, boolean, String). */
     private static String sqlType(Class<?> type) {
-        if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-                || type == boolean.class || type == Boolean.class || type == Date.class) {
+        if (type == int.class || type == long.class || type == boolean.class) {
             return "INTEGER";
-        }
-        if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-            return "REAL";
         }
         if (type == String.class) {
             return "TEXT";
@@ -177,14 +164,8 @@ public class LitePal {
                     values.put(name, (Long) value);
                 } else if (value instanceof Boolean) {
                     values.put(name, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double) {
-                    values.put(name, (Double) value);
-                } else if (value instanceof Float) {
-                    values.put(name, (Float) value);
-                } else if (value instanceof Date) {
-                    values.put(name, ((Date) value).getTime());
                 } else {
-                    values.put(name, value.toString());
+                    values.put(name, (String) value);
                 }
             }
         } catch (IllegalAccessException e) {
@@ -204,22 +185,12 @@ public class LitePal {
                     continue;
                 }
                 Class<?> type = field.getType();
-                if (cursor.isNull(index)) {
-                    if (!type.isPrimitive()) {
-                        field.set(model, null);
-                    }
-                } else if (type == int.class || type == Integer.class) {
+                if (type == int.class) {
                     field.set(model, cursor.getInt(index));
-                } else if (type == long.class || type == Long.class) {
+                } else if (type == long.class) {
                     field.set(model, cursor.getLong(index));
-                } else if (type == boolean.class || type == Boolean.class) {
+                } else if (type == boolean.class) {
                     field.set(model, cursor.getInt(index) != 0);
-                } else if (type == double.class || type == Double.class) {
-                    field.set(model, cursor.getDouble(index));
-                } else if (type == float.class || type == Float.class) {
-                    field.set(model, cursor.getFloat(index));
-                } else if (type == Date.class) {
-                    field.set(model, new Date(cursor.getLong(index)));
                 } else {
                     field.set(model, cursor.getString(index));
                 }
