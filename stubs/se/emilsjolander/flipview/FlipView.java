@@ -24,10 +24,6 @@ public class FlipView extends FrameLayout {
     private View pageView;
     private final GestureDetector gestureDetector;
 
-    public FlipView(Context context) {
-        this(context, null);
-    }
-
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -45,15 +41,10 @@ public class FlipView extends FrameLayout {
         });
     }
 
-    /** Shows the adapter's first page (or nothing when it is empty). */
+    /** Shows the adapter's first page. */
     public void setAdapter(ListAdapter adapter) {
         this.adapter = adapter;
-        currentPage = -1;
-        removeAllViews();
-        pageView = null;
-        if (adapter.getCount() > 0) {
-            show(0, 0);
-        }
+        show(0, 0);
     }
 
     public void setOnFlipListener(OnFlipListener onFlipListener) {
@@ -72,7 +63,7 @@ public class FlipView extends FrameLayout {
 
     /** Positions outside the adapter are ignored; direction 0 means no animation. */
     private void show(int page, int direction) {
-        if (adapter == null || page < 0 || page >= adapter.getCount()) {
+        if (page < 0 || page >= adapter.getCount()) {
             return;
         }
         View view = adapter.getView(page, pageView, this);
