@@ -3,14 +3,13 @@
 package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
-    private int requestLevel;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
     }
 
+    /** Every answer has the full address, whatever the level asks for. */
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent X5 (tbs) SDK's com.tencent.smtt.sdk.WebSettings: forwards to the
 // android.webkit.WebSettings of the stand-in WebView; the app-cache and plugin setters, which
-// android.webkit.WebSettings no longer has at SDK 35, only keep their value.
+// android.webkit.WebSettings no longer has at SDK 35, have nothing to forward to.
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
@@ -9,10 +9,6 @@ public class WebSettings {
     public enum PluginState { ON_DEMAND }
 
     private final android.webkit.WebSettings settings;
-    private boolean appCacheEnabled;
-    private long appCacheMaxSize;
-    private String appCachePath;
-    private PluginState pluginState;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -63,18 +59,14 @@ public class WebSettings {
     }
 
     public void setAppCacheEnabled(boolean enabled) {
-        appCacheEnabled = enabled;
     }
 
     public void setAppCacheMaxSize(long size) {
-        appCacheMaxSize = size;
     }
 
     public void setAppCachePath(String path) {
-        appCachePath = path;
     }
 
     public void setPluginState(PluginState state) {
-        pluginState = state;
     }
 }
