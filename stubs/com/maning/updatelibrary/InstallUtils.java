@@ -74,9 +74,7 @@ public class InstallUtils {
             public void run() {
                 try {
                     File file = new File(apkPath);
-                    if (file.getParentFile() != null) {
-                        file.getParentFile().mkdirs();
-                    }
+                    file.getParentFile().mkdirs();
                     HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
                     int code = conn.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK) {
@@ -85,9 +83,7 @@ public class InstallUtils {
                     final long total = conn.getContentLength();
                     long current = 0;
                     long lastReport = 0;
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    try {
+                    try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) != -1) {
@@ -100,8 +96,6 @@ public class InstallUtils {
                             }
                         }
                     } finally {
-                        out.close();
-                        in.close();
                         conn.disconnect();
                     }
                     postLoading(total, current);
