@@ -49,10 +49,6 @@ public class RemindActivity extends BaseActivity {
         adapter = new RemindAdapter(this, new RemindAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String time) {
-                for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setSelect(i == position);
-                }
-                adapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("data", position);
                 intent.putExtra("dataString", time);

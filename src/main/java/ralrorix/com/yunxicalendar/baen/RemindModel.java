@@ -19,8 +19,4 @@ public class RemindModel {
     public boolean isSelect() {
         return select;
     }
-
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
 }
