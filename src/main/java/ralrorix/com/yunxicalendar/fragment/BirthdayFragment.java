@@ -85,9 +85,8 @@ public class BirthdayFragment extends LazyLoadFragment implements View.OnClickLi
             etName.setText(scheduleSQL.getTitle());
             tvTime.setText(scheduleSQL.getStarYear() + "年" + scheduleSQL.getStarMonth() + "月" + scheduleSQL.getStarDay() + "日" + DateUtils.getWeekOfDate(scheduleSQL.getStarStrTime()));
         } else {
+            // Reminder 0 (不提醒) until one is chosen; NewScheduleActivity.finish sets the type.
             scheduleSQL = new ScheduleSQL();
-            scheduleSQL.setType(scheduleType());
-            scheduleSQL.setmRemind(0);
         }
         tvRemindDate.setText(scheduleSQL.getBirthdayRemind());
 
