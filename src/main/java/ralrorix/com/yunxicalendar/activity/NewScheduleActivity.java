@@ -60,7 +60,7 @@ public class NewScheduleActivity extends BaseActivity {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(15);
-            tab.setTextColor(ContextCompat.getColorStateList(this, R.color.schedule_tab_text));
+            tab.setTextColor(ContextCompat.getColorStateList(this, R.color.tab_text_color));
             tab.setBackgroundResource(R.drawable.schedule_tab_bg);
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
