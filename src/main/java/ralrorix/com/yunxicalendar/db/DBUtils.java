@@ -20,12 +20,12 @@ public class DBUtils {
     private static final Comparator<ScheduleSQL> BY_START = new Comparator<ScheduleSQL>() {
         @Override
         public int compare(ScheduleSQL a, ScheduleSQL b) {
-            int c = compareInt(a.getStarYear(), b.getStarYear());
+            int c = Integer.compare(a.getStarYear(), b.getStarYear());
             if (c == 0) {
-                c = compareInt(a.getStarMonth(), b.getStarMonth());
+                c = Integer.compare(a.getStarMonth(), b.getStarMonth());
             }
             if (c == 0) {
-                c = compareInt(a.getStarDay(), b.getStarDay());
+                c = Integer.compare(a.getStarDay(), b.getStarDay());
             }
             if (c == 0) {
                 c = String.valueOf(a.getStarHM()).compareTo(String.valueOf(b.getStarHM()));
@@ -33,10 +33,6 @@ public class DBUtils {
             return c;
         }
     };
-
-    private static int compareInt(int a, int b) {
-        return a < b ? -1 : (a == b ? 0 : 1);
-    }
 
     /** 全部日程，按开始时间先后。 */
     public static List<ScheduleSQL> findAllSchedule() {
