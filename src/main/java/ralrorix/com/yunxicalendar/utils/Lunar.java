@@ -205,8 +205,7 @@ public class Lunar {
 
     /** 当日十二时辰（子时起）的干支，如甲日 "甲子"、"乙丑" … "乙亥"（五鼠遁）。 */
     public static List<String> getShiChenName(Date date) {
-        int[] ymd = ymd(date);
-        int first = (dayGanZhi(ymd[0], ymd[1], ymd[2]) % 10 % 5) * 2;
+        int first = (getDayGanZhiIndex(date) % 10 % 5) * 2;
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             names.add(GAN[(first + i) % 10] + ZHI[i]);
@@ -221,8 +220,7 @@ public class Lunar {
      * 黄道为 "吉"，黑道为 "凶"。
      */
     public static String getJiXiong(Date date, int hourIndex) {
-        int[] ymd = ymd(date);
-        int dayZhi = dayGanZhi(ymd[0], ymd[1], ymd[2]) % 12;
+        int dayZhi = getDayGanZhiIndex(date) % 12;
         int start = (8 + 2 * (dayZhi % 6)) % 12;
         return HUANG_DAO[mod(hourIndex - start, 12)] ? "吉" : "凶";
     }
