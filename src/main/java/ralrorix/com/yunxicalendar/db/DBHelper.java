@@ -20,7 +20,6 @@ import java.util.List;
 public class DBHelper extends SQLiteOpenHelper {
 
     public static final int ALMANAC = 1;
-    public static final int CITY = 2;
     private static final int VERSION = 1;
 
     private final Context context;
@@ -53,10 +52,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : type == ALMANAC ? new String[]{"officer", "taishen", "zhi"} : new String[]{"city"}) {
-            db.execSQL("DROP TABLE IF EXISTS " + table);
-        }
-        onCreate(db);
+        // 只有版本 1，没有要升级的
     }
 
     /** 把 CSV（UTF-8，逗号分隔，每行一条）的每行绑定到 insert 的参数上。 */
