@@ -293,16 +293,13 @@ public class CalendarView extends LinearLayout {
 
     /** 格子里的农历：初一显示月名，其它显示日 */
     private static String lunarDay(int y, int m, int d) {
-        String lunar = Lunar.getLunarYer(String.valueOf(y), String.valueOf(m), String.valueOf(d)); //如 "甲辰龙年 正月初一"
-        String day = lunar.substring(lunar.length() - 2);
-        return "初一".equals(day) ? lunar.substring(lunar.indexOf(' ') + 1, lunar.length() - 2) : day;
+        int[] lunar = Lunar.toLunar(y, m, d);
+        return lunar[2] == 1 ? Lunar.monthName(lunar) : Lunar.dayName(lunar[2]);
     }
 
     /** 1970-01-01 起的天数 */
     private static long days(int y, int m, int d) {
-        UTC.clear();
-        UTC.set(y, m - 1, d);
-        return UTC.getTimeInMillis() / DAY;
+        return Lunar.epochDay(y, m, d);
     }
 
     private static long days(Calendar c) {

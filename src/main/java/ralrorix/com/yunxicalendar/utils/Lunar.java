@@ -58,7 +58,7 @@ public class Lunar {
     private static final boolean[] HUANG_DAO = {true, true, false, false, true, true, false, true, false, false, true, false};
 
     /** 农历 {年, 月, 日, 是否闰月(1/0)}，公历年月日（月从 1 起）。 */
-    static int[] toLunar(int year, int month, int day) {
+    public static int[] toLunar(int year, int month, int day) {
         int offset = epochDay(year, month, day) - BASE_EPOCH_DAY;
         int lunarYear = 1900;
         while (lunarYear < 2100 && offset >= yearDays(lunarYear)) {
@@ -108,7 +108,7 @@ public class Lunar {
     }
 
     /** 公历日期距 1970-01-01 的天数（月从 1 起）。 */
-    static int epochDay(int y, int m, int d) {
+    public static int epochDay(int y, int m, int d) {
         int yy = m <= 2 ? y - 1 : y;
         int era = yy / 400;
         int yoe = yy - era * 400;
@@ -157,12 +157,12 @@ public class Lunar {
     }
 
     /** 农历月名，如 "正月"、"闰二月"、"腊月"。 */
-    static String monthName(int[] lunar) {
+    public static String monthName(int[] lunar) {
         return (lunar[3] == 1 ? "闰" : "") + MONTH_NAMES[lunar[1] - 1] + "月";
     }
 
     /** 农历日名，如 "初一"、"十五"、"廿三"、"三十"。 */
-    static String dayName(int day) {
+    public static String dayName(int day) {
         if (day == 10) {
             return "初十";
         }
