@@ -8,7 +8,10 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +132,29 @@ public class AppStart {
     /** Runs what is due on the main looper (posts after clicks). */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down on the view at (x, y), moved to (toX, toY) and lifted, as the window gets it. */
+    static void swipe(View view, float x, float y, float toX, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        for (int i = 1; i <= 10 && (x != toX || y != toY); i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    at[0] + x + (toX - x) * i / 10, at[1] + y + (toY - y) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0));
+        frames(root);
+    }
+
+    /** Lets the screen run for a while: posts, layout and the drawing that moves scrolling pagers. */
+    static void frames(View root) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas());
+        }
     }
 
     /** The text of the TextView with the id under root. */

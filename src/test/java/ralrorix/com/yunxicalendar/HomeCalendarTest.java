@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -55,6 +51,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static ralrorix.com.yunxicalendar.AppStart.frames;
+import static ralrorix.com.yunxicalendar.AppStart.swipe;
 import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** Issue 5: the tab bar, the home header and the month calendar, from the app's start. */
@@ -86,7 +84,7 @@ public class HomeCalendarTest {
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         ViewPager pager = main.findViewById(R.id.vp_pager);
         assertEquals("首页万年历日程", texts(tabs));
-        for (int i : new int[]{1, 2, 0}) {
+        for (int i : new int[]{2, 1, 0}) {
             tap(tabs.getChildAt(i));
             assertEquals(i, pager.getCurrentItem());
             assertTrue(i + " on screen", onScreen(main.adapter.getItem(i).getView()));
@@ -94,7 +92,7 @@ public class HomeCalendarTest {
                 assertEquals(j == i, tabs.getChildAt(j).isSelected());
             }
         }
-        // 日程页让首页的 view 销毁过一次，回来后首页照样能选日、回今天
+        // 日程页让首页的 view 销毁过一次、万年历页时在屏外重建，回来后首页标题照样是选中的日子，能选日、回今天
         assertEquals(header(y, m, d), header());
         tapDay(dayA);
         assertEquals(header(y, m, dayA), header());
@@ -242,7 +240,7 @@ public class HomeCalendarTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         add.finish(schedule("B", y, m, dayB), 0);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        frames();
+        frames(main.getWindow().getDecorView());
         assertEquals(List.of(cell(y, m, dayB)), drawn(page(), MARK));
     }
 
@@ -274,7 +272,7 @@ public class HomeCalendarTest {
 
     private void launch() {
         main = AppStart.launch(RuntimeEnvironment.getApplication());
-        frames();
+        frames(main.getWindow().getDecorView());
         while (shadowOf(main).getNextStartedActivity() != null) {
             // 启动途中开过的页面不算
         }
@@ -390,7 +388,7 @@ public class HomeCalendarTest {
     private void back() {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        frames();
+        frames(main.getWindow().getDecorView());
     }
 
     private void tap(View view) {
@@ -402,27 +400,4 @@ public class HomeCalendarTest {
         swipe(view, x, y, x, y);
     }
 
-    /** A finger put down on the view at (x, y), moved to (toX, toY) and lifted, as the window gets it. */
-    private void swipe(View view, float x, float y, float toX, float toY) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View root = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-        for (int i = 1; i <= 10 && (x != toX || y != toY); i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
-                    at[0] + x + (toX - x) * i / 10, at[1] + y + (toY - y) * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0));
-        frames();
-    }
-
-    /** Lets the screen run for a while: posts, layout and the drawing that moves scrolling pagers. */
-    private void frames() {
-        View decor = main.getWindow().getDecorView();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(new Canvas());
-        }
-    }
 }

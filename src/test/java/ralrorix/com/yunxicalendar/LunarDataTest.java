@@ -46,6 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ralrorix.com.yunxicalendar.AppStart.idle;
+import static ralrorix.com.yunxicalendar.AppStart.swipe;
 import static ralrorix.com.yunxicalendar.AppStart.text;
 
 /** The 万年历 pages, the home screen's line for today, the city lookup, and the lunar/almanac rules. */
@@ -192,8 +193,8 @@ public class LunarDataTest {
         assertHeader(root, new Date());
         assertPage(pageView(pager, 51), new Date());
 
-        pager.setCurrentItem(52);
-        idle();
+        swipe(pager, pager.getWidth() * 0.9f, 40, pager.getWidth() * 0.1f, 40); //手指左滑到没显示过的一页
+        assertEquals(52, pager.getCurrentItem());
         assertHeader(root, plusDays(1));
         assertPage(pageView(pager, 52), plusDays(1));
         root.findViewById(R.id.tv_shard).performClick();

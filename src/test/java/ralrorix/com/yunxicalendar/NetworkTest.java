@@ -250,6 +250,8 @@ public class NetworkTest {
         AppStart.waitFor(() -> s2.findViewById(R.id.iv_skip_view).getVisibility() == View.VISIBLE);
         click(s2.getWindow().getDecorView(), R.id.iv_skip_view);
         assertEquals(MainActivity.class.getName(), started(s2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); //跳过后倒计时不再启动第二个
+        assertNull(shadowOf(s2).peekNextStartedActivity());
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         SplashActivity s3 = splash();

@@ -263,6 +263,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
                                         @Override
                                         public void onFinish() {
+                                            if (isFinishing()) return; //已点跳过进了主页
                                             onNext(2);
                                         }
                                     }.start();

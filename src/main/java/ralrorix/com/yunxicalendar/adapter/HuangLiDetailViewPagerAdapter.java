@@ -61,6 +61,7 @@ public class HuangLiDetailViewPagerAdapter extends FragmentPagerAdapter {
         intent.putSerializable("DATE", date);
         LunarCalendarDetailsFragment fragment = new LunarCalendarDetailsFragment();
         fragment.setArguments(intent);
+        fragment.date = date; //翻页回调读它时这一页可能还没加载（initView 才从参数取）
         return fragment;
     }
 

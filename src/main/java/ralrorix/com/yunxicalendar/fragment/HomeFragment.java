@@ -53,6 +53,7 @@ public class HomeFragment extends LazyLoadFragment implements ViewPager.OnPageCh
     HomePagerAdapter pagerAdapter;
     SelectMonthPopupWindow popupWindow;
     private int day, month, year, position;
+    private int[] title;
 
     @Override
     protected int getLayoutResourceId() {
@@ -88,7 +89,9 @@ public class HomeFragment extends LazyLoadFragment implements ViewPager.OnPageCh
 
     @Override
     public void fetchData() {
-
+        if (title != null) {
+            setTitle(title[0], title[1], title[2], title[3]);
+        }
     }
 
     @OnClick({R.id.iv_select_pp, R.id.tv_setting, R.id.tv_goback_day, R.id.animation_view, R.id.tv_add_schedule})
@@ -133,11 +136,12 @@ public class HomeFragment extends LazyLoadFragment implements ViewPager.OnPageCh
 
 
     /**
-     * Returns early when the views are not bound. That covers calls made before binding or after
-     * unbind has nulled them. Month and day are 1-based, so (2024, 5, 3) shows "2024", "5月", "3日".
+     * When the views are not bound (before binding, or after unbind has nulled them: the month page
+     * can report while this page is rebuilt off screen), the date is kept and fetchData shows it
+     * once they are. Month and day are 1-based, so (2024, 5, 3) shows "2024", "5月", "3日".
      */
     public void setTitle(int y, int m, int d, int w) {
-        if (tvYear == null) return;
+        if (tvYear == null) { title = new int[]{y, m, d, w}; return; }
         tvYear.setText(String.valueOf(y));
         tvMonth.setText(String.valueOf(m).concat("月"));
         tvDay.setText(String.valueOf(d).concat("日"));
