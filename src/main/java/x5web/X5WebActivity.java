@@ -68,7 +68,7 @@ public class X5WebActivity extends BaseActivity {
     protected void initView() {
         String loadUrl = getIntent().getStringExtra(WEBLOAD_URL);
         title= getIntent().getStringExtra(WEBLOAD_TITLE);
-        title = "头条";
+        title = title == null ? "" : title;
         x5WebViewLayout = (X5WebViewLayout) findViewById(R.id.x5web_layout);
         back = (TextView) findViewById(R.id.tv_title);
         llBack = (LinearLayout) findViewById(R.id.ll_back);
@@ -109,7 +109,7 @@ public class X5WebActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 // With an empty title, the page's own title is shown once loading finishes.
-                // Otherwise the fixed title is applied again.
+                // Otherwise the given title is applied again.
                 if(TextUtils.isEmpty(title)) {
                     back.setText(x5WebView.getTitle());
                 }else{

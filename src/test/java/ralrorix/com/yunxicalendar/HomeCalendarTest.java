@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +99,19 @@ public class HomeCalendarTest {
         assertEquals(header(y, m, dayA), header());
         tap(homeView().findViewById(R.id.tv_goback_day));
         assertEquals(header(y, m, d), header());
+    }
+
+    @Test
+    public void rebuiltScreenHoldsEachPageOnceAndItsHeaderFollowsTheChosenDay() {
+        launch();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        screen.recreate();   // 如转屏后重建
+        main = screen.get();
+        frames(main.getWindow().getDecorView());
+        assertEquals(List.of(main.adapter.getItem(0), main.adapter.getItem(1)), main.getSupportFragmentManager().getFragments());
+        assertEquals(header(y, m, d), header());
+        tapDay(dayA);
+        assertEquals(header(y, m, dayA), header());
     }
 
     @Test
@@ -230,9 +244,11 @@ public class HomeCalendarTest {
     }
 
     @Test
-    public void returningFromAddingAScheduleMarksItsDay() {
+    public void returningFromAddingAScheduleMarksItsDayAndListsTheChosenDay() {
+        save("A", y, m, dayA);
         launch();
-        assertEquals(List.of(), drawn(page(), MARK));
+        assertEquals(List.of(cell(y, m, dayA)), drawn(page(), MARK));
+        tapDay(dayA);
         ViewGroup frame = (ViewGroup) homeView().findViewById(R.id.vp_pager).getParent();
         tap(frame.getChildAt(1));
         NewScheduleActivity add = Robolectric.buildActivity(NewScheduleActivity.class,
@@ -242,6 +258,8 @@ public class HomeCalendarTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         frames(main.getWindow().getDecorView());
         assertEquals(List.of(cell(y, m, dayB)), drawn(page(), MARK));
+        assertTrue(monthView().findViewById(R.id.ll_schedule).isShown()); //列的仍是选中那天的
+        assertEquals(List.of("A"), rows());
     }
 
     @Test

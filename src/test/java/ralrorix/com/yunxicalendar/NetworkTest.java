@@ -4,17 +4,21 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +49,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import calendarapi.ApiServer;
@@ -88,6 +94,10 @@ public class NetworkTest {
     @Before
     public void setUp() throws Exception {
         server = serve(new File("stubs/apidata"));
+        // FileProvider keeps the roots of its first call, and each test has its own external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -263,7 +273,18 @@ public class NetworkTest {
         Intent install = shadowOf(s3).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertEquals(apk.length, installerSees(install));
+        assertArrayEquals(apk, Files.readAllBytes(new File(s3.getExternalFilesDir(null), SplashActivity.APK_SAVE_PATH).toPath()));
+    }
+
+    /** The installer, another app, gets a content:// Uri it may read (from 7.0 a file:// Uri may not leave the app): the size it sees. */
+    private long installerSees(Intent install) {
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor c = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getLong(c.getColumnIndex(OpenableColumns.SIZE));
+        }
     }
 
     @Test
@@ -293,6 +314,9 @@ public class NetworkTest {
         assertEquals(page, shadowOf(m).getNextStartedActivity().getStringExtra(X5WebActivity.WEBLOAD_URL));
 
         X5WebActivity x = Robolectric.buildActivity(X5WebActivity.class, web).setup().get();
+        assertEquals("发现", text(x.getWindow().getDecorView(), R.id.tv_title));
+        Intent untitled = new Intent(app, X5WebActivity.class).putExtra(X5WebActivity.WEBLOAD_URL, page);   // an ad row with no title
+        assertEquals("", text(Robolectric.buildActivity(X5WebActivity.class, untitled).setup().get().getWindow().getDecorView(), R.id.tv_title));
         android.webkit.WebView view = webkit(((ViewGroup) x.findViewById(R.id.x5web_layout)).getChildAt(0));
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
         shadowOf(view).pushEntryToHistory(page);
@@ -364,7 +388,7 @@ public class NetworkTest {
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(download.getPath(), install.getData().getPath());
+        assertEquals(apk.length, installerSees(install));
         assertArrayEquals(apk, Files.readAllBytes(download.toPath()));
     }
 
@@ -479,7 +503,14 @@ public class NetworkTest {
         chart.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        List<String> texts = new ArrayList<>();
+        Canvas canvas = new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        };
         canvas.drawColor(Color.WHITE);
         chart.draw(canvas);
         int x = (int) (200 * dp);
@@ -490,5 +521,9 @@ public class NetworkTest {
         assertEquals(Color.WHITE, bitmap.getPixel(x, (int) (15.5 * 60 * dp)));          // no schedule at 15-16
         assertEquals(0xFFFFF1F1, bitmap.getPixel(x, (int) (8.5 * 60 * dp)));            // the 8-10 box
         assertEquals(0xFFFF5353, bitmap.getPixel((int) (25 * dp), (int) (8.5 * 60 * dp))); // its edge
+        chart.draw(canvas);   // a redraw adds nothing to the caller's list
+        assertEquals(Arrays.asList(meeting), chart.getData());
+        assertEquals(2, Collections.frequency(texts, "会议"));
+        assertEquals(2 * (23 + 1), texts.size());   // 23 hour labels and the one title, twice
     }
 }

@@ -112,6 +112,15 @@ public class SchedulesTest {
         list(main).getChildAt(0).findViewById(R.id.ll_layout).performClick();
         DeatailsActivity d = open(main, DeatailsActivity.class);
         assertEquals("开会|三楼会议室|3月5日星期四,09:30至11:00|全天提醒|每天", details(d));
+
+        d.findViewById(R.id.iv_edit).performClick();   // 改：关掉全天提醒
+        NewScheduleActivity e = open(d, NewScheduleActivity.class);
+        View g = page(e, 0);
+        g.findViewById(R.id.s_switch).performClick();
+        assertEquals("提前5分钟", text(g, R.id.tv_remind_date));
+        save(g);
+        back(d, e);
+        assertEquals("开会|三楼会议室|3月5日星期四,09:30至11:00|提前5分钟|每天", details(d));
     }
 
     @Test

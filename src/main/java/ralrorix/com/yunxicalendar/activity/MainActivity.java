@@ -89,7 +89,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         @SuppressLint("SetTextI18n")
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            // Only result code 0 is handled here. Other codes leave the listener registered.
+            // Only result code 0 is handled here. Other codes leave the listener registered until
+            // onDestroy.
             if (i == 0) {
                 if (!TextUtils.isEmpty(tencentLocation.getCity())) {
                     // Drops a trailing "市" before the DBHelper lookup. The isEmpty check above
@@ -135,6 +136,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     TencentLocationManager instance;
 
     @Override
+    protected void onDestroy() {
+        // Closed before a code-0 fix came: stop the updates too.
+        if (instance != null) {
+            instance.removeUpdates(listener1);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         //请求广告
         NewNetwork.getInstant().getNewAD(String.valueOf(3));
@@ -169,7 +179,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         FindFragment fragment2 = adapter.getFindFragment();
         // On page 2, Back goes to FindFragment and never reaches the exit check.
-        if (adapter != null && fragment2 != null && mPosition == 2) {
+        if (adapter != null && fragment2 != null && mPosition == 2 && keyCode == KeyEvent.KEYCODE_BACK) {
             fragment2.goBack();
             return false;
         } else {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,6 +19,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import java.io.File;
 
 import com.bumptech.glide.Glide;
 import com.maning.updatelibrary.InstallUtils;
@@ -62,6 +63,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         if (Build.VERSION.SDK_INT < 19) {
             showTT("此软件支持最低版本4.4！请更新版本再使用");
             finish();
+            return;
         }
 
         new DBHelper(this, 1);
@@ -97,9 +99,10 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                     return;
                 }
                 if (!TextUtils.isEmpty(ivSplashHolder.getTag().toString())) {
+                    final String apkPath = new File(getExternalFilesDir(null), APK_SAVE_PATH).getPath();
                     InstallUtils.with(this)
                             .setApkUrl(ivSplashHolder.getTag().toString())
-                            .setApkPath(APK_SAVE_PATH)
+                            .setApkPath(apkPath)
                             .setCallBack(new InstallUtils.DownloadCallBack() {
                                 @Override
                                 public void onStart() {
@@ -112,7 +115,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                                     InstallUtils.checkInstallPermission(SplashActivity.this, new InstallUtils.InstallPermissionCallBack() {
                                         @Override
                                         public void onGranted() {
-                                            NewNetwork.installAPK(APK_SAVE_PATH, SplashActivity.this);
+                                            NewNetwork.installAPK(apkPath, SplashActivity.this);
                                         }
 
                                         @Override
@@ -143,7 +146,8 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     }
 
 
-    public static final String APK_SAVE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AlmightyFlight/update.apk";
+    /** 广告的安装包放在本应用自己的目录（getExternalFilesDir）下，不放在共享存储的公共目录里 */
+    public static final String APK_SAVE_PATH = "AlmightyFlight/update.apk";
 
 
     private void onNext(int code) {

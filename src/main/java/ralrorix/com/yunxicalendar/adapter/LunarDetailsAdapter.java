@@ -232,9 +232,9 @@ public class LunarDetailsAdapter extends BaseAdapter {
         //九宫格
         String sY = y.substring(y.length() - 1, y.length());
         String sY1 = y.substring(y.length() - 2, y.length() -1);
-        // For 2024: 9 - 4 - 2 = 3. A result of zero or less is raised by 9 once.
+        // For 2024: 9 - 4 - 2 = 3. A result of zero or less is raised by 9 until it lies in 1..9.
         int ii = 9 - Integer.parseInt(sY) - Integer.parseInt(sY1);
-        if (ii <= 0) {
+        while (ii <= 0) {
             ii += 9;
         }
         // Each cell is ii plus its offset, reduced by 9 when it goes over 9. With ii = 3 the cells
@@ -254,7 +254,7 @@ public class LunarDetailsAdapter extends BaseAdapter {
         setText(vh.tvYi, TextUtils.isEmpty(calendar.getYi()) ? "无" : calendar.getYi());
         setText(vh.tvJi, TextUtils.isEmpty(calendar.getJi()) ? "无" : calendar.getJi());
         setText(vh.tvJishen, TextUtils.isEmpty(calendar.getTaishen()) ? "无" : calendar.getTaishen());
-        setText(vh.tvBaiji, TextUtils.isEmpty(calendar.getSha()) ? "无" : calendar.getChong());
+        setText(vh.tvBaiji, TextUtils.isEmpty(calendar.getChong()) ? "无" : calendar.getChong());
         //时辰
         List<String> shiChen = Lunar.getShiChenName(date);
         setText(vh.tvHour11, shiChen.get(0));

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +95,22 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids come from each fragment object, not its position, so pages keep their identity if
-        // the list is replaced or reordered.
-        return fragments.get(position).hashCode();
+        // Ids come from each page's class name, not its position, so pages keep their identity if
+        // the list is replaced or reordered, and a rebuilt activity finds its restored pages.
+        return fragments.get(position).getClass().getName().hashCode();
+    }
+
+    /** A rebuilt activity gets its restored pages back from the FragmentManager: keep those. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment page = (BaseFragment) super.instantiateItem(container, position);
+        fragments.set(position, page);
+        if (page instanceof HomeFragment) {
+            fragment = (HomeFragment) page;
+        } else if (page instanceof FindFragment) {
+            findFragment = (FindFragment) page;
+        }
+        return page;
     }
 
     @Override

@@ -8,6 +8,10 @@ public class Schedule {
     private float starTime;
     private float enterTime;
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

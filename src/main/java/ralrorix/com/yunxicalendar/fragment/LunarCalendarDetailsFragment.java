@@ -163,9 +163,9 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
         String digit2 = s1.substring(s1.length() - 2, s1.length() - 1);
         // Center value of the grid, derived from the last two digits of the year
         int a=9-Integer.parseInt(digit)-Integer.parseInt(digit2);
-            // After this single wrap, a lies in 1..9. The one exception is a year ending in 99,
-            // where 9-9-9 = -9 wraps only to 0. Example: 2019 gives 9-9-1 = -1, which becomes 8.
-            a=(a<=0)?a+9:a;
+            // Wrapped until a lies in 1..9; a year ending in 99 gives 9-9-9 = -9, which becomes 9.
+            // Example: 2019 gives 9-9-1 = -1, which becomes 8.
+            while(a<=0) a+=9;
 
         // Each cell shows a plus a fixed offset, wrapped once by subtracting 9. The offsets are
         // tv1 +1, tv2 +5, tv3 +3, tv4 +2, tv5 +0, tv6 +7, tv7 +6, tv8 +4 and tv9 +8. Because a ≤ 9
@@ -189,7 +189,7 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
         setText(tvYi, TextUtils.isEmpty(calenderBen.getYi()) ? "无" : (calenderBen.getYi()));
         setText(tvJi, TextUtils.isEmpty(calenderBen.getJi()) ? "无" : calenderBen.getJi());
         setText(tvJishen, TextUtils.isEmpty(calenderBen.getTaishen()) ? "无" : calenderBen.getTaishen());
-        setText(tvBaiji, TextUtils.isEmpty(calenderBen.getSha()) ? "无" : calenderBen.getChong());
+        setText(tvBaiji, TextUtils.isEmpty(calenderBen.getChong()) ? "无" : calenderBen.getChong());
 
 
         // The list must hold at least 12 names. Entries 0..11 fill column 1 of hour rows 1..12.

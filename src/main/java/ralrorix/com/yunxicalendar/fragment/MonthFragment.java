@@ -212,9 +212,9 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         if (Year == 0 && Month == 0 && Day == 0) {
             return;
         }
-        // This lists today's schedules, not the date last picked in onDateSelected, which is kept
-        // in mYear/mMonth/mDay.
-        List<ScheduleSQL> listContent = DBUtils.findDaySchedule(Year, Month, Day);
+        // This lists the schedules of the date the calendar has selected (kept by onDateSelected in
+        // mYear/mMonth/mDay), so a schedule added while away shows under that date.
+        List<ScheduleSQL> listContent = DBUtils.findDaySchedule(mYear, mMonth, mDay);
         if (listContent.size() == 0) {
             llSchedule.setVisibility(View.GONE);
             llAddSchedule.setVisibility(View.VISIBLE);

@@ -72,7 +72,8 @@ public class NewScheduleFragment extends LazyLoadFragment {
         initStarTimePicker();
 
         // The switch is the all-day reminder. Checking it clears the reminder text and shows a
-        // hint. Unchecking shows the entry's stored reminder text again.
+        // hint. Unchecking shows the entry's reminder text again; an entry saved as all-day (100)
+        // falls back to the new-entry reminder, 2.
         sSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -82,6 +83,9 @@ public class NewScheduleFragment extends LazyLoadFragment {
                     tvRemindDate.setText("");
                     tvRemindDate.setHint("全天提醒");
                 } else {
+                    if (scheduleSQL.getmRemind() == ScheduleSQL.ALL_DAY_REMIND) {
+                        scheduleSQL.setmRemind(2);
+                    }
                     tvRemindDate.setText(scheduleSQL.getStringRemind());
                 }
             }

@@ -99,11 +99,6 @@ public class LineDayChartView extends View {
 
     private void drawContent(Canvas canvas) {
 
-        Schedule s = new Schedule();
-        s.setEnterTime(5);
-        s.setStarTime(3);
-        s.setTitle("陪媳妇逛街");
-        data.add(s);
         if (data == null || data.size() == 0) {
             return;
         } else {
@@ -113,7 +108,7 @@ public class LineDayChartView extends View {
                 canvas.drawRect(mLeft, mYAxis.get((int) (data.get(i).getStarTime() - 1)), getWidth() - mTextSpace - 5, mYAxis.get((int) (data.get(i).getEnterTime() - 1)), mTimebgLine);
                 mTimebgLine.setStyle(Paint.Style.STROKE);
                 canvas.drawRect(new RectF(mLeft + 2, mYAxis.get((int) (data.get(i).getStarTime() - 1)) + 2, getWidth() - mTextSpace - 7, mYAxis.get((int) (data.get(i).getEnterTime() - 1)) - 2), mTimebgPint);
-                canvas.drawText("陪媳妇逛街", mLeft + 10, mYAxis.get((int) (data.get(i).getStarTime() - 1)) + mTextSpace + 10, mTextContentPaint);
+                canvas.drawText(data.get(i).getTitle(), mLeft + 10, mYAxis.get((int) (data.get(i).getStarTime() - 1)) + mTextSpace + 10, mTextContentPaint);
 
             }
 

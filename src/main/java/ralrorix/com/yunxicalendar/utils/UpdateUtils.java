@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -203,10 +204,12 @@ public class UpdateUtils {
                 apkFile.delete();
                 return;
             }
-            intent.setDataAndType(Uri.parse("file://" + path + "/"
-                            + mDownloadName),
+            // From 7.0 a file:// Uri may not leave the app: the installer gets a content:// Uri.
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile)
+                            : Uri.parse("file://" + path + "/" + mDownloadName),
                     "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,8 +25,7 @@ public interface ApiStores {
     String WEATHER_API_HOST_URL = "tianqi-getWeatherInfo.html";
     String API_SERVER_URL = "http://api.calendar.example/";
     /**
-     * Each of these full URLs points at the online host whatever IS_ONLINE says, and some use http
-     * while others use https.
+     * Each of these full URLs points at the online host whatever IS_ONLINE says, over https.
      */
     String GET_SCHEDULE_DETAIL_URI="https://api.calendar.example/wannianli-getScheduleDetail.html";
     String GET_BIRTHDAY_DETAIL_URI="https://api.calendar.example/wannianli-getBirthdayDetail.html";
@@ -37,7 +36,7 @@ public interface ApiStores {
     String DELETE_SCHEDULE_URI="https://api.calendar.example/wannianli-deleteSchedule.html";
     String DELETE_BIRTHDAY_URI="https://api.calendar.example/wannianli-deleteBirthday.html";
     String AD_TYPE_URI="https://api.calendar.example/adsense.html";
-    String GET_NEW_VERSION_URI="http://api.calendar.example/tianqi-getNewVersion.html";
+    String GET_NEW_VERSION_URI="https://api.calendar.example/tianqi-getNewVersion.html";
 
     /*离线/线上服务器根地址*/
     String BaseURL_offline = "http://192.168.10.103:80/donghuo/chuangxApi/public/api.php/api/";
