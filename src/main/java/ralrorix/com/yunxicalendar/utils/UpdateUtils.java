@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -25,6 +24,7 @@ import java.util.Arrays;
 
 import ralrorix.com.yunxicalendar.baen.UpDataApkBen;
 import ralrorix.com.yunxicalendar.model.NetworkRequestUtils;
+import ralrorix.com.yunxicalendar.newnet.NewNetwork;
 import ralrorix.com.yunxicalendar.utils.dialog.ExitEditorDialog;
 import ralrorix.com.yunxicalendar.utils.dialog.MyProgressDialog;
 import ralrorix.com.yunxicalendar.utils.dialog.UpDateDialog;
@@ -194,7 +194,6 @@ public class UpdateUtils {
 
     public void installApk() {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
             String path = Environment.getExternalStorageDirectory() + "/"
                     + "download";
             File apkFile = new File(path, mDownloadName);
@@ -204,13 +203,7 @@ public class UpdateUtils {
                 apkFile.delete();
                 return;
             }
-            // From 7.0 a file:// Uri may not leave the app: the installer gets a content:// Uri.
-            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile)
-                            : Uri.parse("file://" + path + "/" + mDownloadName),
-                    "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            mContext.startActivity(intent);
+            NewNetwork.installAPK(apkFile.getPath(), mContext);
         } catch (Exception e) {
             e.printStackTrace();
 
