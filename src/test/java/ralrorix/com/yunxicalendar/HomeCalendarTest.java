@@ -56,7 +56,7 @@ import static ralrorix.com.yunxicalendar.AppStart.frames;
 import static ralrorix.com.yunxicalendar.AppStart.swipe;
 import static ralrorix.com.yunxicalendar.AppStart.text;
 
-/** Issue 5: the tab bar, the home header and the month calendar, from the app's start. */
+/** The tab bar, the home header and the month calendar, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "w360dp-h720dp")
 public class HomeCalendarTest {

@@ -81,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ralrorix.com.yunxicalendar.AppStart.idle;
 import static ralrorix.com.yunxicalendar.AppStart.text;
 
-/** Issue 7: weather, ads, web pages, update and the network calls, against the API stand-in server. */
+/** Weather, ads, web pages, update and the network calls, against the API stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class NetworkTest {

@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ralrorix.com.yunxicalendar.AppStart.idle;
 import static ralrorix.com.yunxicalendar.AppStart.text;
 
-/** Issue 6: the schedule screens, used as a new user would, from MainActivity's tabs. */
+/** The schedule screens, used as a new user would, from MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class SchedulesTest {
