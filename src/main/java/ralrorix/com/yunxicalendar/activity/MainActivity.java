@@ -37,7 +37,7 @@ import ralrorix.com.yunxicalendar.utils.NoSlideViewPager;
  * 主页
  */
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, CustomTabLayout
-        .OnSelectTabListener, NetworkRequestUtils.CallBackListener1 {
+        .OnSelectTabListener, NetworkRequestUtils.WeatherCallBackListener {
 
 
     @BindView(R.id.vp_pager)
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             TencentLocationRequest request = TencentLocationRequest.create();
             instance = TencentLocationManager.getInstance(this);
             request.setRequestLevel(4);
-            instance.requestLocationUpdates(request, listener1);
+            instance.requestLocationUpdates(request, locationListener);
         } else {
             networkRequestUtils.cityWeather(cityManageSQL.get(0).getCityCode(), this);
         }
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     }
 
-    TencentLocationListener listener1 = new TencentLocationListener() {
+    TencentLocationListener locationListener = new TencentLocationListener() {
         @SuppressLint("SetTextI18n")
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     }
                 }
                 // Updates stop after the first code-0 fix, whether or not a city matched.
-                instance.removeUpdates(listener1);
+                instance.removeUpdates(locationListener);
             }
         }
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         public void onStatusUpdate(String s, int i, String s1) {
             // Status codes 5 and 2 also stop updates.
             if (i == 5 || i == 2) {
-                instance.removeUpdates(listener1);
+                instance.removeUpdates(locationListener);
             }
         }
     };
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onDestroy() {
         // Closed before a code-0 fix came: stop the updates too.
         if (instance != null) {
-            instance.removeUpdates(listener1);
+            instance.removeUpdates(locationListener);
         }
         super.onDestroy();
     }
@@ -177,10 +177,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        FindFragment fragment2 = adapter.getFindFragment();
+        FindFragment findFragment = adapter.getFindFragment();
         // On page 2, Back goes to FindFragment and never reaches the exit check.
-        if (adapter != null && fragment2 != null && mPosition == 2 && keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment2.goBack();
+        if (adapter != null && findFragment != null && mPosition == 2 && keyCode == KeyEvent.KEYCODE_BACK) {
+            findFragment.goBack();
             return false;
         } else {
             // Double press to exit. The first Back shows a toast and records the time. A second

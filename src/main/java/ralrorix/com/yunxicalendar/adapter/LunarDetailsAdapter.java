@@ -230,24 +230,24 @@ public class LunarDetailsAdapter extends BaseAdapter {
         String lunarDetails = Lunar.getLunarDetails("" + y, "" + m, "" + d);
         setText(vh.tvMonth, lunarDetails);
         //九宫格
-        String sY = y.substring(y.length() - 1, y.length());
-        String sY1 = y.substring(y.length() - 2, y.length() -1);
+        String units = y.substring(y.length() - 1, y.length());
+        String tens = y.substring(y.length() - 2, y.length() -1);
         // For 2024: 9 - 4 - 2 = 3. A result of zero or less is raised by 9 until it lies in 1..9.
-        int ii = 9 - Integer.parseInt(sY) - Integer.parseInt(sY1);
-        while (ii <= 0) {
-            ii += 9;
+        int center = 9 - Integer.parseInt(units) - Integer.parseInt(tens);
+        while (center <= 0) {
+            center += 9;
         }
-        // Each cell is ii plus its offset, reduced by 9 when it goes over 9. With ii = 3 the cells
-        // read 4, 8, 6, 5, 3, 1, 9, 7, 2.
-        setText(vh.tv1, ii + 1 > 9 ? ii + 1 - 9 : ii + 1);//1
-        setText(vh.tv2, ii + 5 > 9 ? ii + 5 - 9 : ii + 5);//5
-        setText(vh.tv3, ii + 3 > 9 ? ii + 3 - 9 : ii + 3);//3
-        setText(vh.tv4, ii + 2 > 9 ? ii + 2 - 9 : ii + 2);//2
-        setText(vh.tv5, ii > 9 ? ii - 9 : ii);//0
-        setText(vh.tv6, ii + 7 > 9 ? ii + 7 - 9 : ii + 7);//7
-        setText(vh.tv7, ii + 6 > 9 ? ii + 6 - 9 : ii + 6);//6
-        setText(vh.tv8, ii + 4 > 9 ? ii + 4 - 9 : ii + 4);//4
-        setText(vh.tv9, ii + 8 > 9 ? ii + 8 - 9 : ii + 8);//8
+        // Each cell is center plus its offset, reduced by 9 when it goes over 9. With center = 3 the
+        // cells read 4, 8, 6, 5, 3, 1, 9, 7, 2.
+        setText(vh.tv1, center + 1 > 9 ? center + 1 - 9 : center + 1);//1
+        setText(vh.tv2, center + 5 > 9 ? center + 5 - 9 : center + 5);//5
+        setText(vh.tv3, center + 3 > 9 ? center + 3 - 9 : center + 3);//3
+        setText(vh.tv4, center + 2 > 9 ? center + 2 - 9 : center + 2);//2
+        setText(vh.tv5, center > 9 ? center - 9 : center);//0
+        setText(vh.tv6, center + 7 > 9 ? center + 7 - 9 : center + 7);//7
+        setText(vh.tv7, center + 6 > 9 ? center + 6 - 9 : center + 6);//6
+        setText(vh.tv8, center + 4 > 9 ? center + 4 - 9 : center + 4);//4
+        setText(vh.tv9, center + 8 > 9 ? center + 8 - 9 : center + 8);//8
         //宜忌
         CalenderBen calendar = DBUtils.searchDayCalendar(date);
         // Empty or null entries show 无 instead of a blank cell.

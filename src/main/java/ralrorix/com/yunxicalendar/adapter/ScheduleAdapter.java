@@ -72,13 +72,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
         // Example: three rows in the same month with days 5, 5, 8. The month header and line show
         // on the first row only, and the day subtitle shows on the first and third.
         if (position != 0) {
-            final ScheduleSQL scheduleSQL1 = data.get(position - 1);
-            if (scheduleSQL.getStarYear() == scheduleSQL1.getStarYear() && scheduleSQL.getStarMonth() == scheduleSQL1.getStarMonth()) {
+            final ScheduleSQL previous = data.get(position - 1);
+            if (scheduleSQL.getStarYear() == previous.getStarYear() && scheduleSQL.getStarMonth() == previous.getStarMonth()) {
                 holder.llTitle.setVisibility(View.GONE);
                 // INVISIBLE keeps the space so rows stay aligned, while GONE collapses the month
                 // header. Every branch sets all three views, so recycled holders are fully reset.
                 holder.llLine.setVisibility(View.INVISIBLE);
-                if (scheduleSQL.getStarDay() == scheduleSQL1.getStarDay()) {
+                if (scheduleSQL.getStarDay() == previous.getStarDay()) {
                     holder.llSubtitle.setVisibility(View.INVISIBLE);
                 } else {
                     holder.llSubtitle.setVisibility(View.VISIBLE);

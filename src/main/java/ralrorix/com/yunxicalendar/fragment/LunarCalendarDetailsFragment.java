@@ -132,7 +132,7 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
     TextView tvHour312;
     @BindView(R.id.ll_yout)
     LinearLayout llYout;
-    String lunar1;
+    String lunarDetails;
     public Date date;
     public OnSetDtaeListener listener;
     private String shardContent="";
@@ -156,30 +156,31 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
         date = (Date) getArguments().getSerializable("DATE");
         setText(tvWeek, DateUtils.getWeekOfDate(date));
         setText(tvDay, DateUtils.getD(date));
-        lunar1 = Lunar.getLunarDetails(DateUtils.getY(date) + "", DateUtils.getM(date) + "", DateUtils.getD(date) + "");
-        setText(tvMonth, lunar1);
-        String s1 = DateUtils.getY(date);
-        String digit = s1.substring(s1.length() - 1,s1.length());
-        String digit2 = s1.substring(s1.length() - 2, s1.length() - 1);
+        lunarDetails = Lunar.getLunarDetails(DateUtils.getY(date) + "", DateUtils.getM(date) + "", DateUtils.getD(date) + "");
+        setText(tvMonth, lunarDetails);
+        String year = DateUtils.getY(date);
+        String units = year.substring(year.length() - 1,year.length());
+        String tens = year.substring(year.length() - 2, year.length() - 1);
         // Center value of the grid, derived from the last two digits of the year
-        int a=9-Integer.parseInt(digit)-Integer.parseInt(digit2);
-            // Wrapped until a lies in 1..9; a year ending in 99 gives 9-9-9 = -9, which becomes 9.
+        int center=9-Integer.parseInt(units)-Integer.parseInt(tens);
+            // Wrapped until center lies in 1..9; a year ending in 99 gives 9-9-9 = -9, which becomes
+            // 9.
             // Example: 2019 gives 9-9-1 = -1, which becomes 8.
-            while(a<=0) a+=9;
+            while(center<=0) center+=9;
 
-        // Each cell shows a plus a fixed offset, wrapped once by subtracting 9. The offsets are
-        // tv1 +1, tv2 +5, tv3 +3, tv4 +2, tv5 +0, tv6 +7, tv7 +6, tv8 +4 and tv9 +8. Because a ≤ 9
-        // and the offset ≤ 8, one subtraction is always enough. With a = 8 the cells read
-        // 9,4,2,1,8,6,5,3,7.
-        setText(tv1,(a+1)>9?(a + 1-9):(a+1));
-        setText(tv2,(a+5)>9?(a + 5-9):(a+5));
-        setText(tv3,(a+3)>9?(a + 3-9):(a+3));
-        setText(tv4,(a+2)>9?(a + 2-9):(a+2));
-        setText(tv5,a>9?(a-9):a);
-        setText(tv6,(a+7)>9?(a + 7-9):(a+7));
-        setText(tv7,(a+6)>9?(a + 6-9):(a+6));
-        setText(tv8,(a+4)>9?(a + 4-9):(a+4));
-        setText(tv9,(a+8)>9?(a + 8-9):(a+8));
+        // Each cell shows center plus a fixed offset, wrapped once by subtracting 9. The offsets
+        // are tv1 +1, tv2 +5, tv3 +3, tv4 +2, tv5 +0, tv6 +7, tv7 +6, tv8 +4 and tv9 +8. Because
+        // center ≤ 9 and the offset ≤ 8, one subtraction is always enough. With center = 8 the cells
+        // read 9,4,2,1,8,6,5,3,7.
+        setText(tv1,(center+1)>9?(center + 1-9):(center+1));
+        setText(tv2,(center+5)>9?(center + 5-9):(center+5));
+        setText(tv3,(center+3)>9?(center + 3-9):(center+3));
+        setText(tv4,(center+2)>9?(center + 2-9):(center+2));
+        setText(tv5,center>9?(center-9):center);
+        setText(tv6,(center+7)>9?(center + 7-9):(center+7));
+        setText(tv7,(center+6)>9?(center + 6-9):(center+6));
+        setText(tv8,(center+4)>9?(center + 4-9):(center+4));
+        setText(tv9,(center+8)>9?(center + 8-9):(center+8));
 
         // The record is dereferenced without a null check, so this lookup must return a record for
         // every date the pager can show.
@@ -226,12 +227,12 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
 
         // This is cached for shard(). Unlike the labels above, it uses the raw values, so a null
         // field is concatenated as the text "null".
-        shardContent = lunar1 + "  宜：" + calenderBen.getYi() + "  忌：" + calenderBen.getJi();
+        shardContent = lunarDetails + "  宜：" + calenderBen.getYi() + "  忌：" + calenderBen.getJi();
 
         // The listener only receives this if it is set before initView runs. Setting it later does
         // not replay the text.
         if (listener != null) {
-            listener.onShardData(lunar1 + "  宜：" + calenderBen.getYi() + "  忌：" + calenderBen.getJi());
+            listener.onShardData(lunarDetails + "  宜：" + calenderBen.getYi() + "  忌：" + calenderBen.getJi());
         }
 
     }

@@ -128,12 +128,12 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         List<ScheduleSQL> list = DBUtils.findAllSchedule();
         Map<String, Calendar> calendarMap = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            ScheduleSQL schedule1 = list.get(i);
+            ScheduleSQL schedule = list.get(i);
             // Keyed by Calendar.toString(), so several schedules starting on the same day collapse
             // into one mark; the later entry overwrites the earlier. The color is ARGB with alpha
             // 0xFF, so it is fully opaque.
-            calendarMap.put(getSchemeCalendar(schedule1.getStarYear(), schedule1.getStarMonth(), schedule1.getStarDay(), 0xFF40db25, "").toString(),
-                    getSchemeCalendar(schedule1.getStarYear(), schedule1.getStarMonth(), schedule1.getStarDay(), 0xFF40db25, ""));
+            calendarMap.put(getSchemeCalendar(schedule.getStarYear(), schedule.getStarMonth(), schedule.getStarDay(), 0xFF40db25, "").toString(),
+                    getSchemeCalendar(schedule.getStarYear(), schedule.getStarMonth(), schedule.getStarDay(), 0xFF40db25, ""));
         }
         calendarView.setSchemeDate(calendarMap);
         calendarView.setOnDateSelectedListener(this);
@@ -198,9 +198,9 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         List<ScheduleSQL> list = DBUtils.findAllSchedule();
         Map<String, Calendar> calendarMap = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            ScheduleSQL schedule1 = list.get(i);
-            calendarMap.put(getSchemeCalendar(schedule1.getStarYear(), schedule1.getStarMonth(), schedule1.getStarDay(), 0xFF40db25, "").toString(),
-                    getSchemeCalendar(schedule1.getStarYear(), schedule1.getStarMonth(), schedule1.getStarDay(), 0xFF40db25, ""));
+            ScheduleSQL schedule = list.get(i);
+            calendarMap.put(getSchemeCalendar(schedule.getStarYear(), schedule.getStarMonth(), schedule.getStarDay(), 0xFF40db25, "").toString(),
+                    getSchemeCalendar(schedule.getStarYear(), schedule.getStarMonth(), schedule.getStarDay(), 0xFF40db25, ""));
         }
         // This uses setSchemeInvalidate rather than setSchemeDate so the marks for schedules added
         // or removed while away are redrawn on return.
@@ -268,8 +268,8 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         CalenderBen ben = DBUtils.searchThisDayCalendar();
 //      1.根据年月日判断  农历日期
         LunarCalender lunarCalender = new LunarCalender();
-        String chineseMonth = lunarCalender.getChineseMonth1();
-        String chineseDay = lunarCalender.getChineseDay1();
+        String chineseMonth = lunarCalender.getChineseMonth();
+        String chineseDay = lunarCalender.getChineseDay();
         String lunar = Lunar.getLunar(String.valueOf(Year), String.valueOf(Month), String.valueOf(Day));
         tvLunarMonth.setText(String.valueOf(chineseMonth + chineseDay));
 //        2.当前日期的星期
@@ -451,7 +451,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
 
                         // On success this re-reads the first saved city through initWeather; the
                         // returned Weather object is not used directly.
-                        networkRequestUtils.cityWeather(cityInfo.getCode(), new NetworkRequestUtils.CallBackListener1() {
+                        networkRequestUtils.cityWeather(cityInfo.getCode(), new NetworkRequestUtils.WeatherCallBackListener() {
                             @Override
                             public void succeed(Weather weather) {
                                 initWeather();

@@ -128,12 +128,12 @@ public class NewScheduleFragment extends LazyLoadFragment {
                 startActivityForResult(intent, 2);
                 break;
             case R.id.ll_remind:
-                Intent intent1 = new Intent(getActivity(), RemindActivity.class);
+                Intent remindIntent = new Intent(getActivity(), RemindActivity.class);
                 // The current mRemind int travels under the "dataString" key. TYPE 0 tells
                 // RemindActivity which kind of entry this is.
-                intent1.putExtra("dataString", scheduleSQL.getmRemind());
-                intent1.putExtra("TYPE", 0);
-                startActivityForResult(intent1, 1);
+                remindIntent.putExtra("dataString", scheduleSQL.getmRemind());
+                remindIntent.putExtra("TYPE", 0);
+                startActivityForResult(remindIntent, 1);
                 break;
             case R.id.tv_save:
                 save();

@@ -72,7 +72,7 @@ public class NetworkRequestUtils {
      * Refreshes the cached JSON, icon and fetch time of each saved row with this code, then passes
      * the response on.
      */
-    public void cityWeather(final String cityCode, final CallBackListener1 callBack) {
+    public void cityWeather(final String cityCode, final WeatherCallBackListener callBack) {
         WeatherModel.getInstant().getWeather(cityCode, new CallBack<Weather>() {
             @Override
             public void onSuccess(Weather response, boolean TrueOrFalse, String msg) {
@@ -259,7 +259,7 @@ public class NetworkRequestUtils {
         void error(String error);
     }
 
-    public interface CallBackListener1 {
+    public interface WeatherCallBackListener {
         void succeed(Weather response);
 
         void error(String error);

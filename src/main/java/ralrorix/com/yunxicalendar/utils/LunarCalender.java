@@ -8,12 +8,12 @@ public class LunarCalender {
     private final int[] lunar = Lunar.today();
 
     /** 农历月，如 "正月"、"闰二月"、"腊月"。 */
-    public String getChineseMonth1() {
+    public String getChineseMonth() {
         return Lunar.monthName(lunar);
     }
 
     /** 农历日，如 "初一"、"十五"、"廿三"。 */
-    public String getChineseDay1() {
+    public String getChineseDay() {
         return Lunar.dayName(lunar[2]);
     }
 }
