@@ -28,7 +28,7 @@ public class X5WebActivity extends BaseActivity {
     public static final String WEBLOAD_URL = "loadUrl";
     public static final String WEBLOAD_TITLE = "title";
     private LinearLayout llBack, llMenu;
-    private TextView back;
+    private TextView tvTitle;
     protected X5WebView x5WebView;
     protected X5WebViewLayout x5WebViewLayout;
     protected String title = "";
@@ -70,7 +70,7 @@ public class X5WebActivity extends BaseActivity {
         title= getIntent().getStringExtra(WEBLOAD_TITLE);
         title = title == null ? "" : title;
         x5WebViewLayout = (X5WebViewLayout) findViewById(R.id.x5web_layout);
-        back = (TextView) findViewById(R.id.tv_title);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
         llBack = (LinearLayout) findViewById(R.id.ll_back);
         llMenu = (LinearLayout) findViewById(R.id.tv_bar);
         x5WebView = x5WebViewLayout.getX5WebView();
@@ -81,8 +81,8 @@ public class X5WebActivity extends BaseActivity {
         init();
         x5WebView.loadUrl(loadUrl);
         title=title.equals("信息流")?"头条":title;
-        back.setText(title);
-        back.setOnClickListener(new View.OnClickListener() {
+        tvTitle.setText(title);
+        tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -106,14 +106,14 @@ public class X5WebActivity extends BaseActivity {
     public void initWebViewClient() {
         x5WebView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // With an empty title, the page's own title is shown once loading finishes.
                 // Otherwise the given title is applied again.
                 if(TextUtils.isEmpty(title)) {
-                    back.setText(x5WebView.getTitle());
+                    tvTitle.setText(x5WebView.getTitle());
                 }else{
-                    back.setText(title);
+                    tvTitle.setText(title);
                 }
             }
         });
@@ -122,17 +122,17 @@ public class X5WebActivity extends BaseActivity {
     public void initWebChromeClient() {
         x5WebView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // At 100 the bar hides. Any lower value shows it again, for example when a link
                 // starts a new load, and updates its progress.
-                if (i == 100) {
+                if (newProgress == 100) {
                     x5WebView.getProgressBar().setVisibility(View.GONE);
                 } else {
                     if (x5WebView.getProgressBar().getVisibility() == View.GONE)
                         x5WebView.getProgressBar().setVisibility(View.VISIBLE);
-                    x5WebView.getProgressBar().setProgress(i);
+                    x5WebView.getProgressBar().setProgress(newProgress);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
     }

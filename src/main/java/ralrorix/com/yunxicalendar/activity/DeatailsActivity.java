@@ -96,24 +96,24 @@ public class DeatailsActivity extends BaseActivity {
                 if (data.getType() == 0) {
                     WeatherModel.getInstant().getDelBirThdaySchedule(data.getId(), new CallBack() {
                         @Override
-                        public void onSuccess(Object data, boolean is_cache, String cuowu) {
+                        public void onSuccess(Object data, boolean hasData, String msg) {
                             delData();
                         }
 
                         @Override
-                        public void onFailure(String cuowu) {
+                        public void onFailure(String error) {
                             delData();
                         }
                     });
                 } else if (data.getType() == 1) {
                     WeatherModel.getInstant().getDelBirThdaySchedule(data.getId(), new CallBack() {
                         @Override
-                        public void onSuccess(Object data, boolean is_cache, String cuowu) {
+                        public void onSuccess(Object data, boolean hasData, String msg) {
                             delData();
                         }
 
                         @Override
-                        public void onFailure(String cuowu) {
+                        public void onFailure(String error) {
                             delData();
                         }
                     });

@@ -88,10 +88,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     TencentLocationListener locationListener = new TencentLocationListener() {
         @SuppressLint("SetTextI18n")
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // Only result code 0 is handled here. Other codes leave the listener registered until
             // onDestroy.
-            if (i == 0) {
+            if (error == 0) {
                 if (!TextUtils.isEmpty(tencentLocation.getCity())) {
                     // Drops a trailing "市" before the DBHelper lookup. The isEmpty check above
                     // keeps length - 1 at 0 or more.
@@ -126,9 +126,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
             // Status codes 5 and 2 also stop updates.
-            if (i == 5 || i == 2) {
+            if (status == 5 || status == 2) {
                 instance.removeUpdates(locationListener);
             }
         }

@@ -48,10 +48,10 @@ public class RemindActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RemindAdapter(this, new RemindAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String time) {
+            public void onItemClick(int position, String title) {
                 Intent intent = new Intent();
                 intent.putExtra("data", position);
-                intent.putExtra("dataString", time);
+                intent.putExtra("dataString", title);
                 setResult(RESULT_OK, intent);
                 finish();
             }

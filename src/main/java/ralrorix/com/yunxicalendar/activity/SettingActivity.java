@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    long secondTime = 0;
+    long settingsOpenedTime = 0;
     UpdateUtils updateUtils;
 
     @OnClick({R.id.ll_back, R.id.ll_recommend_friend, R.id.ll_update, R.id.tv_evaluate,R.id.tv_about})
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
 
      ExitEditorDialog permissionDialog;
     @OnPermissionDenied(WRITE_EXTERNAL_STORAGE)
-    void showDeniedForCamera() {
+    void showDeniedForStorage() {
         if (permissionDialog == null) {
             permissionDialog = new ExitEditorDialog(SettingActivity.this, "权限提示!", "打开", "取消", "升级APP需要打开手机读写权限，是否打开？", new ExitEditorDialog.ClickListener() {
                 @Override
@@ -125,8 +125,8 @@ public class SettingActivity extends BaseActivity {
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
                     startActivityForResult(intent, SETTING);
-                    secondTime = System.currentTimeMillis();
-                    IS_LOCATION = true;
+                    settingsOpenedTime = System.currentTimeMillis();
+                    openedSettings = true;
                 }
 
                 @Override
@@ -156,14 +156,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     private static final int SETTING = 12306;
-    private boolean IS_LOCATION = false;
+    private boolean openedSettings = false;
     @Override
     protected void onResume() {
         super.onResume();
-        if (IS_LOCATION) {
-            if ((System.currentTimeMillis() - secondTime) > 1000) {
+        if (openedSettings) {
+            if ((System.currentTimeMillis() - settingsOpenedTime) > 1000) {
                 SettingActivityPermissionsDispatcher.onNeedWithPermissionCheck(SettingActivity.this);
-                IS_LOCATION = false;
+                openedSettings = false;
             }
         }
 

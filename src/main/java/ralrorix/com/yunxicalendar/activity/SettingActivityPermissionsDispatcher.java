@@ -36,7 +36,7 @@ final class SettingActivityPermissionsDispatcher {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.onNeed();
         } else {
-          target.showDeniedForCamera();
+          target.showDeniedForStorage();
         }
         break;
       default:
@@ -62,7 +62,7 @@ final class SettingActivityPermissionsDispatcher {
     public void cancel() {
       SettingActivity target = weakTarget.get();
       if (target == null) return;
-      target.showDeniedForCamera();
+      target.showDeniedForStorage();
     }
   }
 }

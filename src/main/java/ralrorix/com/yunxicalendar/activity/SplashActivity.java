@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
 
     ExitEditorDialog dialog;
-    public boolean isTrue = true;
+    public boolean forwardPermissionResult = true;
 
 
     @OnClick({R.id.iv_skip_view, R.id.iv_splash_holder})
@@ -166,8 +166,8 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
                     startActivity(intent);
-                    isStar = true;
-                    isTrue=true;
+                    openedSettings = true;
+                    forwardPermissionResult=true;
                 }
 
                 @Override
@@ -179,13 +179,13 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         dialog.show();
     }
 
-    boolean isStar = false;
+    boolean openedSettings = false;
 
     @Override
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (isTrue) {
+        if (forwardPermissionResult) {
             SplashActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         }
     }
@@ -204,20 +204,20 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     }
 
     @OnNeverAskAgain({ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void onRecordNeverAskAgain() {
+    void onNeverAskAgain() {
         showExitEditorDialog();
-        isTrue = false;
+        forwardPermissionResult = false;
     }
 
     @OnPermissionDenied({ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void showDeniedForCamera() {
+    void showDenied() {
         SplashActivityPermissionsDispatcher.onNeedWithPermissionCheck(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (isStar) {
+        if (openedSettings) {
             SplashActivityPermissionsDispatcher.onNeedWithPermissionCheck(this);
         }
     }

@@ -38,9 +38,9 @@ final class SplashActivityPermissionsDispatcher {
           target.onNeed();
         } else {
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONNEED)) {
-            target.onRecordNeverAskAgain();
+            target.onNeverAskAgain();
           } else {
-            target.showDeniedForCamera();
+            target.showDenied();
           }
         }
         break;
@@ -67,7 +67,7 @@ final class SplashActivityPermissionsDispatcher {
     public void cancel() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
-      target.showDeniedForCamera();
+      target.showDenied();
     }
   }
 }

@@ -28,19 +28,19 @@ public class HuangLiDetailViewPagerAdapter extends FragmentPagerAdapter {
         // last.
         calendar.add(Calendar.DAY_OF_MONTH, -51);
         // Index 0 is 51 days ago. The loop adds 50 more days, so index 50 is yesterday.
-        detailFragmentList.add(setIntent(calendar.getTime()));//从51天前开始
+        detailFragmentList.add(newDetailFragment(calendar.getTime()));//从51天前开始
         for (int i = 1; i <= 50; i++) {
             calendar.add(Calendar.DAY_OF_MONTH, +1);
-            detailFragmentList.add(setIntent(calendar.getTime()));
+            detailFragmentList.add(newDetailFragment(calendar.getTime()));
         }
         //计算出 今天及后50天 的日期 fragment
         Calendar date = Calendar.getInstance();
         date.setTime(new Date());
         // Today is added at index 51. With 50 more days after it, the list holds 102 pages.
-        detailFragmentList.add(setIntent(date.getTime()));
+        detailFragmentList.add(newDetailFragment(date.getTime()));
         for (int i = 1; i <= 50; i++) {
             date.add(Calendar.DAY_OF_MONTH, +1);
-            detailFragmentList.add(setIntent(date.getTime()));
+            detailFragmentList.add(newDetailFragment(date.getTime()));
         }
     }
 
@@ -55,12 +55,12 @@ public class HuangLiDetailViewPagerAdapter extends FragmentPagerAdapter {
 
 
     //对fragment 进行赋值动作
-    private LunarCalendarDetailsFragment setIntent(Date date) {
-        Bundle intent = new Bundle();
+    private LunarCalendarDetailsFragment newDetailFragment(Date date) {
+        Bundle args = new Bundle();
         // Date is Serializable, so it can be passed in the Bundle under the key "DATE".
-        intent.putSerializable("DATE", date);
+        args.putSerializable("DATE", date);
         LunarCalendarDetailsFragment fragment = new LunarCalendarDetailsFragment();
-        fragment.setArguments(intent);
+        fragment.setArguments(args);
         fragment.date = date; //翻页回调读它时这一页可能还没加载（initView 才从参数取）
         return fragment;
     }

@@ -39,19 +39,19 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
             adDataSQL = new ADDataSQL();
         }
         fragment = new HomeFragment();
-        boolean view = false;
+        boolean addAdvertising = false;
         //type 为 0 或 1 时不添加发现页
         if (adDataSQL.getTypeHome() == 0 || adDataSQL.getTypeHome() == 1) {
-            view = false;
+            addAdvertising = false;
         } else {
-            view = true;
+            addAdvertising = true;
 
         }
 
         Bundle bundle = new Bundle();
         // The Find-page flag also serves as the home page's advertising flag. Renaming these keys
         // changes what the fragment finds in its arguments.
-        bundle.putBoolean("AddAdvertising", view);
+        bundle.putBoolean("AddAdvertising", addAdvertising);
         bundle.putString("URL", adDataSQL.getClickurl());
         fragment.setArguments(bundle);
         fragments.add(0, fragment);
@@ -60,12 +60,12 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
         fragments.add(1, new LunarCalendar1Fragment());
 
         //是否需要添加发现
-        if (view) {
+        if (addAdvertising) {
             findFragment = new FindFragment();
             fragments.add(2, findFragment);
         }
         //添加日程
-        fragments.add(view == true ? 3 : 2, new ScheduleFragment());
+        fragments.add(addAdvertising == true ? 3 : 2, new ScheduleFragment());
     }
 
     /**

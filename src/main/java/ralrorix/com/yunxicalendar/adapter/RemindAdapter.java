@@ -90,6 +90,6 @@ public class RemindAdapter extends RecyclerView.Adapter<RemindAdapter.ViewHolder
         notifyDataSetChanged();
     }
     public interface OnItemClickListener{
-        void onItemClick(int position,String time);
+        void onItemClick(int position,String title);
     }
 }

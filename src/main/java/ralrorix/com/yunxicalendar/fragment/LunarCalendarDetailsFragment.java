@@ -134,7 +134,7 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
     LinearLayout llYout;
     String lunarDetails;
     public Date date;
-    public OnSetDtaeListener listener;
+    public OnSetDateListener listener;
     private String shardContent="";
 
     @Override
@@ -265,16 +265,16 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
      * This is the callback the fragment uses to hand out data for its date. Only onShardData is
      * called in this class.
      */
-    public interface OnSetDtaeListener {
+    public interface OnSetDateListener {
         void onDate(Date date);
         void onShardData(String shardContent);
     }
 
-    public OnSetDtaeListener getListener() {
+    public OnSetDateListener getListener() {
         return listener;
     }
 
-    public void setListener(OnSetDtaeListener listener) {
+    public void setListener(OnSetDateListener listener) {
         this.listener = listener;
     }
 }

@@ -536,7 +536,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
 
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION})
-    void showDeniedForCamera() {
+    void showDeniedForLocation() {
         showExitEditorDialog();
     }
 
@@ -577,8 +577,8 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding here is what runs onNeed or showDeniedForCamera after the system permission
-        // dialog closes.
+        // Forwarding here is what runs onNeed or showDeniedForLocation after the system
+        // permission dialog closes.
         MonthFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 

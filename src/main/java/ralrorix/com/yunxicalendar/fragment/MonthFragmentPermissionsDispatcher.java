@@ -38,7 +38,7 @@ final class MonthFragmentPermissionsDispatcher {
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onNeed();
       } else {
-        target.showDeniedForCamera();
+        target.showDeniedForLocation();
       }
       break;
       // Other request codes do not belong to this dispatcher and are ignored.
@@ -69,7 +69,7 @@ final class MonthFragmentPermissionsDispatcher {
     public void cancel() {
       MonthFragment target = weakTarget.get();
       if (target == null) return;
-      target.showDeniedForCamera();
+      target.showDeniedForLocation();
     }
   }
 }

@@ -5,7 +5,7 @@ package ralrorix.com.yunxicalendar.model;
  * message; onFailure carries the error text.
  */
 public interface CallBack<T> {
-    void onSuccess(T response, boolean TrueOrFalse, String msg);
+    void onSuccess(T response, boolean hasData, String msg);
 
     void onFailure(String error);
 }

@@ -36,7 +36,7 @@ public class NetworkRequestUtils {
     public void cityManagerResult(final CityInfo cityInfo, final CallBackListener callBack) {
         WeatherModel.getInstant().getWeather(cityInfo.getCode(), new CallBack<Weather>() {
             @Override
-            public void onSuccess(Weather response, boolean TrueOrFalse, String msg) {
+            public void onSuccess(Weather response, boolean hasData, String msg) {
                 // A null response is reported as an error and nothing is saved.
                 if (response == null) {
                     callBack.error("无返回数据");
@@ -75,7 +75,7 @@ public class NetworkRequestUtils {
     public void cityWeather(final String cityCode, final WeatherCallBackListener callBack) {
         WeatherModel.getInstant().getWeather(cityCode, new CallBack<Weather>() {
             @Override
-            public void onSuccess(Weather response, boolean TrueOrFalse, String msg) {
+            public void onSuccess(Weather response, boolean hasData, String msg) {
                 if (response == null) {
                     callBack.error("无返回数据");
                     return;
@@ -112,7 +112,7 @@ public class NetworkRequestUtils {
     public void getStartAdvertising(final int type) {
         WeatherModel.getInstant().geth5(String.valueOf(type), new CallBack<Advertising>() {
             @Override
-            public void onSuccess(Advertising response, boolean TrueOrFalse, String msg) {
+            public void onSuccess(Advertising response, boolean hasData, String msg) {
                 ADDataSQL data = LitePal.findFirst(ADDataSQL.class);
                 if (data == null) {
                     data = new ADDataSQL();
@@ -164,7 +164,7 @@ public class NetworkRequestUtils {
     public void getStartAdvertising(String type, final AdvertisingCallBackListener callBack) {
         WeatherModel.getInstant().geth5(type, new CallBack<Advertising>() {
             @Override
-            public void onSuccess(Advertising response, boolean TrueOrFalse, String msg) {
+            public void onSuccess(Advertising response, boolean hasData, String msg) {
                 if (response != null) {
                     callBack.succeed(response);
                 }
@@ -195,16 +195,16 @@ public class NetworkRequestUtils {
         });
     }
 
-    public void refreshAllData(List<CityManageSQL> strings, final CallBackListener callBack) {
+    public void refreshAllData(List<CityManageSQL> cities, final CallBackListener callBack) {
         StringBuilder city = new StringBuilder();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             // Codes are joined by commas with no trailing comma, for example "A,B,C" for three
             // rows. An empty list sends an empty string.
-            city.append(strings.get(i).getCityCode()).append(i + 1 == strings.size() ? "" : ",");
+            city.append(cities.get(i).getCityCode()).append(i + 1 == cities.size() ? "" : ",");
         }
         WeatherModel.getInstant().getWeatherAll(city.toString(), new CallBack<List<Weather>>() {
             @Override
-            public void onSuccess(List<Weather> response, boolean TrueOrFalse, String msg) {
+            public void onSuccess(List<Weather> response, boolean hasData, String msg) {
                 if (response == null) {
                     callBack.error("无返回数据");
                     return;

@@ -96,7 +96,7 @@ public class WeatherModel {
     public void getWeather(String cityCode, final CallBack<Weather> callBack) {
         getWeatherAll(cityCode, new CallBack<List<Weather>>() {
             @Override
-            public void onSuccess(List<Weather> model, boolean TrueOrFalse, String msg) {
+            public void onSuccess(List<Weather> model, boolean hasData, String msg) {
                 if (model == null || model.size() == 0) {
                     callBack.onSuccess(null, false, "无返回数据");
                 } else {

@@ -134,9 +134,9 @@ public class LineDayChartView extends View {
      * Label i, text "i+1", has its baseline at (i+1)*60dp - 30dp + mTextSpace/2, e.g. label "1" at
      * 35dp, inside the first hour row.
      */
-    private void drawText(Canvas canvas, Paint mLinePaint, int position) {
+    private void drawText(Canvas canvas, Paint paint, int position) {
 //纵坐标
-        canvas.drawText(mStringData.get(position), (float) (mLeft- mTextSpace -5), mYAxis.get(position+1) - 30 * mDensity + mTextSpace / 2, mLinePaint);
+        canvas.drawText(mStringData.get(position), (float) (mLeft- mTextSpace -5), mYAxis.get(position+1) - 30 * mDensity + mTextSpace / 2, paint);
     }
 
     /**

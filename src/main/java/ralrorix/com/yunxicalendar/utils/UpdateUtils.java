@@ -49,9 +49,9 @@ public class UpdateUtils {
     private String mSavePath;
     public static final int GET_UNKNOWN_APP_SOURCES = 123;//未知应用源权限
 
-    public UpdateUtils(FragmentActivity mFragmentActivity, String mDidiUrl) {
+    public UpdateUtils(FragmentActivity mFragmentActivity, String url) {
         mContext = mFragmentActivity;
-        mUrl = mDidiUrl;
+        mUrl = url;
     }
 
     /**
