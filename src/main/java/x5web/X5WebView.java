@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
+import ralrorix.com.yunxicalendar.utils.DisplayUtils;
+
 /**
  * X5 web view with a thin horizontal progress bar over the top of the page. Its own chrome client
  * moves the bar and hides it at 100; a client set later (X5WebActivity) takes that over.
@@ -24,7 +26,7 @@ public class X5WebView extends WebView {
         super(context, attrs);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density + 0.5f), Gravity.TOP));
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 3), Gravity.TOP));
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {

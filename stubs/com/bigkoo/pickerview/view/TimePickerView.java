@@ -80,7 +80,7 @@ public class TimePickerView {
             NumberPicker wheel = new NumberPicker(context);
             // Values are picked by turning the wheel, not typed.
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         options.contentTextSize, context.getResources().getDisplayMetrics()));
             }

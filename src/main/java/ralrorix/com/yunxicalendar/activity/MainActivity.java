@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // Only result code 0 is handled here. Other codes leave the listener registered until
             // onDestroy.
-            if (error == 0) {
+            if (error == TencentLocation.ERROR_OK) {
                 if (!TextUtils.isEmpty(tencentLocation.getCity())) {
                     // Drops a trailing "市" before the DBHelper lookup. The isEmpty check above
                     // keeps length - 1 at 0 or more.

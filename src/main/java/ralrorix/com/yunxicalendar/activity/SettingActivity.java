@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 123) {
+        if (requestCode == UpdateUtils.GET_UNKNOWN_APP_SOURCES) {
             if (RESULT_OK == resultCode) {
                 if (updateUtils.isHavePermission()) {
                     updateUtils.installApk();

@@ -60,13 +60,13 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             showTT("此软件支持最低版本4.4！请更新版本再使用");
             finish();
             return;
         }
 
-        new DBHelper(this, 1);
+        new DBHelper(this, DBHelper.ALMANAC);
         Display display = getWindowManager().getDefaultDisplay();
         View view = findViewById(R.id.iv_app_logo);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -108,7 +108,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(activity, DeatailsActivity.class);
-                    intent.putExtra("DATA", scheduleSQL);
+                    intent.putExtra(DeatailsActivity.DATA, scheduleSQL);
                     // Request code 0. The result goes to the activity, not to the adapter.
                     activity.startActivityForResult(intent, 0);
                 }

@@ -64,7 +64,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 Intent intent =  new Intent(activity, DeatailsActivity.class);
-                intent.putExtra("DATA",scheduleSQL);
+                intent.putExtra(DeatailsActivity.DATA,scheduleSQL);
                 // The result comes back to the activity's onActivityResult with request code 0.
                 activity.startActivityForResult(intent,0);
             }

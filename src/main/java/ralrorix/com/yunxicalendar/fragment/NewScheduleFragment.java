@@ -144,8 +144,8 @@ public class NewScheduleFragment extends LazyLoadFragment {
     private void initContent() {
         etTitle.setText(scheduleSQL.getTitle());
         etContent.setText(scheduleSQL.getContent());
-        // mRemind 100 marks an all-day reminder. save() writes the same value.
-        sSwitch.setChecked(scheduleSQL.getmRemind() == 100);
+        // ALL_DAY_REMIND marks an all-day reminder. save() writes the same value.
+        sSwitch.setChecked(scheduleSQL.getmRemind() == ScheduleSQL.ALL_DAY_REMIND);
         tvStarTime.setText(scheduleSQL.getStarMonth() + "-" + scheduleSQL.getStarDay() + " " + scheduleSQL.getStarHM());
         tvEnterTime.setText(scheduleSQL.getEnterMonth() + "-" + scheduleSQL.getEnterDay() + " " + scheduleSQL.getEnterHM());
         tvRemindDate.setText(scheduleSQL.getStringRemind());
@@ -180,7 +180,7 @@ public class NewScheduleFragment extends LazyLoadFragment {
 
         // With the switch off, mRemind keeps whatever value it already holds.
         if (isAllHint) {
-            scheduleSQL.setmRemind(100);
+            scheduleSQL.setmRemind(ScheduleSQL.ALL_DAY_REMIND);
         }
 
         activity.finish(scheduleSQL, 0);
