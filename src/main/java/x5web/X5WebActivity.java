@@ -69,10 +69,10 @@ public class X5WebActivity extends BaseActivity {
         String loadUrl = getIntent().getStringExtra(WEBLOAD_URL);
         title= getIntent().getStringExtra(WEBLOAD_TITLE);
         title = title == null ? "" : title;
-        x5WebViewLayout = (X5WebViewLayout) findViewById(R.id.x5web_layout);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
-        llMenu = (LinearLayout) findViewById(R.id.tv_bar);
+        x5WebViewLayout = findViewById(R.id.x5web_layout);
+        tvTitle = findViewById(R.id.tv_title);
+        llBack = findViewById(R.id.ll_back);
+        llMenu = findViewById(R.id.tv_bar);
         x5WebView = x5WebViewLayout.getX5WebView();
         // Pushes the bar content down by the status bar height so it is not drawn under the status
         // bar.

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void initData() {
         //请求广告
-        NewNetwork.getInstant().getNewAD(String.valueOf(3));
+        NewNetwork.getInstant().getNewAD("3");
     }
 
     @Override

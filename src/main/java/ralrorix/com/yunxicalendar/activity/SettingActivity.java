@@ -73,8 +73,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_recommend_friend: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String TITLE = "APP推荐";
-                intent.putExtra(Intent.EXTRA_SUBJECT, TITLE);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "APP推荐");
                 intent.putExtra(Intent.EXTRA_TEXT,"【" + getString(R.string.app_name) + "】一款超过8000万用户使用的天气软件，精准定位及时推送，分钟级天气预报，实时监测阴晴雨雪，有了晴空助手，让您从容应对各类天气状况。http://share.example/app");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent, "分享APP给好友"));

@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        NewNetwork.getInstant().getNewAD(String.valueOf(1),
+        NewNetwork.getInstant().getNewAD("1",
                 new NewNetwork.OnListener<ADModel>() {
                     @Override
                     public void onSucceed( final int indexType,  final ADModel model) {

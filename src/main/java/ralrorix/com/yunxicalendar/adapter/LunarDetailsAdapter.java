@@ -227,7 +227,7 @@ public class LunarDetailsAdapter extends BaseAdapter {
         String y = DateUtils.getY(date);
         String m = DateUtils.getM(date);
         String d = DateUtils.getD(date);
-        String lunarDetails = Lunar.getLunarDetails("" + y, "" + m, "" + d);
+        String lunarDetails = Lunar.getLunarDetails(y, m, d);
         setText(vh.tvMonth, lunarDetails);
         //九宫格
         String units = y.substring(y.length() - 1, y.length());

@@ -65,7 +65,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
             fragments.add(2, findFragment);
         }
         //添加日程
-        fragments.add(addAdvertising == true ? 3 : 2, new ScheduleFragment());
+        fragments.add(addAdvertising ? 3 : 2, new ScheduleFragment());
     }
 
     /**

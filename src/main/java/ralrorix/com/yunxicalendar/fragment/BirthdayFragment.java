@@ -178,8 +178,8 @@ public class BirthdayFragment extends LazyLoadFragment implements View.OnClickLi
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                        tv_title.setText(pickerTitle());
+                        TextView tvTitle = v.findViewById(R.id.tv_title);
+                        tvTitle.setText(pickerTitle());
                         v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

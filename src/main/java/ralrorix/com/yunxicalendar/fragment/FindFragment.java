@@ -23,7 +23,7 @@ public class FindFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_find, container, false);
-        webView = (X5WebView) rootView.findViewById(R.id.web_view);
+        webView = rootView.findViewById(R.id.web_view);
         ADDataSQL adDataSQL = LitePal.findFirst(ADDataSQL.class);
         if (adDataSQL != null) {
             webView.loadUrl(adDataSQL.getClickurl());

@@ -108,8 +108,8 @@ public class LunarCalendar1Fragment extends LazyLoadFragment {
         // Date.getMonth() is 0-based and the addition runs before concatenation. March gives 2 + 1
         // = 3, then "3月".
         setText(tvMonth, date.getMonth() + 1 + "月");
-        setText(tvYear, DateUtils.getY(date) + "");
-        setText(tvDay, Lunar.getLunarYer(DateUtils.getY(date), DateUtils.getM(date), DateUtils.getD(date) + ""));
+        setText(tvYear, DateUtils.getY(date));
+        setText(tvDay, Lunar.getLunarYer(DateUtils.getY(date), DateUtils.getM(date), DateUtils.getD(date)));
 
     }
 
@@ -119,9 +119,9 @@ public class LunarCalendar1Fragment extends LazyLoadFragment {
      * text reads "【app name】<lunar details>  宜：…  忌：…".
      */
     private void shard() {
-        String oneLunar = Lunar.getLunarDetails(DateUtils.getY(date) + "",
-                DateUtils.getM(date) + "",
-                DateUtils.getD(date) + "");
+        String oneLunar = Lunar.getLunarDetails(DateUtils.getY(date),
+                DateUtils.getM(date),
+                DateUtils.getD(date));
         CalenderBen cb = DBUtils.searchDayCalendar(date);
         String yi = cb.getYi();
         String ji = cb.getJi();

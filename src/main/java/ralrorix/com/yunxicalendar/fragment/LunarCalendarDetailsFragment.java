@@ -156,7 +156,7 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
         date = (Date) getArguments().getSerializable("DATE");
         setText(tvWeek, DateUtils.getWeekOfDate(date));
         setText(tvDay, DateUtils.getD(date));
-        lunarDetails = Lunar.getLunarDetails(DateUtils.getY(date) + "", DateUtils.getM(date) + "", DateUtils.getD(date) + "");
+        lunarDetails = Lunar.getLunarDetails(DateUtils.getY(date), DateUtils.getM(date), DateUtils.getD(date));
         setText(tvMonth, lunarDetails);
         String year = DateUtils.getY(date);
         String units = year.substring(year.length() - 1,year.length());

@@ -116,8 +116,8 @@ public class LunarCalendarFragment extends LazyLoadFragment {
     private void setDate(Date date) {
         // Date.getMonth is zero-based. March returns 2, which is shown as "3月".
         setText(tvMonth, date.getMonth() + 1 + "月");
-        setText(tvYear, DateUtils.getY(date) + "");
-        setText(tvDay, Lunar.getLunarYer(DateUtils.getY(date), DateUtils.getM(date), DateUtils.getD(date) + ""));
+        setText(tvYear, DateUtils.getY(date));
+        setText(tvDay, Lunar.getLunarYer(DateUtils.getY(date), DateUtils.getM(date), DateUtils.getD(date)));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LunarDetailsFragment extends Fragment{
     public View onCreateView(final LayoutInflater inflater,final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_lunar_details1, container, false);
 
-        flip_view = (FlipView) rootView.findViewById(R.id.flip_view);
+        flip_view = rootView.findViewById(R.id.flip_view);
 
         // Kept final so the flip listener can map a page position back to a date through this
         // adapter.

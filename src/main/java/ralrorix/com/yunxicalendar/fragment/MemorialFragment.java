@@ -181,8 +181,8 @@ public class MemorialFragment extends LazyLoadFragment {
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                        tv_title.setText("设置时间");
+                        TextView tvTitle = v.findViewById(R.id.tv_title);
+                        tvTitle.setText("设置时间");
                         v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

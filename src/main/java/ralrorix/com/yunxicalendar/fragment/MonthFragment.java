@@ -271,7 +271,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         String chineseMonth = lunarCalender.getChineseMonth();
         String chineseDay = lunarCalender.getChineseDay();
         String lunar = Lunar.getLunar(String.valueOf(Year), String.valueOf(Month), String.valueOf(Day));
-        tvLunarMonth.setText(String.valueOf(chineseMonth + chineseDay));
+        tvLunarMonth.setText(chineseMonth + chineseDay);
 //        2.当前日期的星期
         tvLunarWeek.setText(DateUtils.getWeekOfDate(new Date()) + " " + lunar);
 //        3.根据数据库查询内容 黄历数据

@@ -122,7 +122,7 @@ public class LineDayChartView extends View {
         for (int i = 0; i < mYAxis.size(); i++) {
             // Lines start mTextSpace + 5px left of mLeft, under the labels, and stop the same
             // margin short of the right edge.
-            canvas.drawLine((float) (mLeft- mTextSpace -5), (float) mYAxis.get(i), getWidth()-mTextSpace-5, (float) mYAxis.get(i), mLinePaintGrid);
+            canvas.drawLine(mLeft- mTextSpace -5, mYAxis.get(i), getWidth()-mTextSpace-5, mYAxis.get(i), mLinePaintGrid);
         }
 
         for (int i = 0; i < mStringData.size(); i++) {
@@ -136,7 +136,7 @@ public class LineDayChartView extends View {
      */
     private void drawText(Canvas canvas, Paint paint, int position) {
 //纵坐标
-        canvas.drawText(mStringData.get(position), (float) (mLeft- mTextSpace -5), mYAxis.get(position+1) - 30 * mDensity + mTextSpace / 2, paint);
+        canvas.drawText(mStringData.get(position), mLeft- mTextSpace -5, mYAxis.get(position+1) - 30 * mDensity + mTextSpace / 2, paint);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LineDayChartView extends View {
         mLeft = DisplayUtils.dp2px(getContext(), 25);
         int most = 7;
         for (int i = 0; i < 25; i++) {
-            mYAxis.add((float) (i * 60 * mDensity));
+            mYAxis.add(i * 60 * mDensity);
         }
 
 

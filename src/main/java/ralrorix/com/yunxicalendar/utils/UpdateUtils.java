@@ -67,8 +67,7 @@ public class UpdateUtils {
         }
 
         mContext = mFragmentActivity;
-        NetworkRequestUtils n = new NetworkRequestUtils();
-        n.getUpDataApk(new NetworkRequestUtils.UpDataApkListener() {
+        new NetworkRequestUtils().getUpDataApk(new NetworkRequestUtils.UpDataApkListener() {
             @Override
             public void succeed(final UpDataApkBen respone) {
                 // An update is offered only if the server's version_code is strictly greater and
@@ -112,8 +111,7 @@ public class UpdateUtils {
 
     public boolean isHavePermission(){
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {//8.0
-            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-            return b;
+            return mContext.getPackageManager().canRequestPackageInstalls();
         }
         return true;
     }

@@ -27,14 +27,14 @@ public class ExitEditorDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(false);
         ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_dialog_message);
+        TextView tvMessage = findViewById(R.id.tv_dialog_message);
         if (TextUtils.isEmpty(message)) {
             tvMessage.setVisibility(View.GONE);
         } else {
             tvMessage.setText(message);
         }
-        TextView tvConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_dialog_confirm);
+        TextView tvCancel = findViewById(R.id.tv_dialog_cancel);
         tvConfirm.setText(confirm);
         tvCancel.setText(cancel);
         tvConfirm.setOnClickListener(new View.OnClickListener() {

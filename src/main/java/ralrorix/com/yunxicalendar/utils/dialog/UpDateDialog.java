@@ -25,8 +25,8 @@ public class UpDateDialog extends Dialog {
         setContentView(R.layout.dialog_update);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(false);
-        pbUpdate = (ProgressBar) findViewById(R.id.pb_update);
-        tvProgress = (TextView) findViewById(R.id.tv_update_progress);
+        pbUpdate = findViewById(R.id.pb_update);
+        tvProgress = findViewById(R.id.tv_update_progress);
         findViewById(R.id.tv_update_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
