@@ -118,7 +118,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
     @BindView(R.id.ll_get_weather)
     LinearLayout llGetWeather;
     private int mYear, mMonth, mDay;
-    private int Year, Month, Day;
+    private int year, month, day;
 
     private MainActivity activity;//主页
 
@@ -152,12 +152,12 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
 
 
         boolean addAdvertising = getArguments().getBoolean("AddAdvertising");
-        String URL = getArguments().getString("URL");
+        String url = getArguments().getString("URL");
         Log.d("addAdvertising: ---- ", "" + addAdvertising);
 
-        if (addAdvertising && !TextUtils.isEmpty(URL)) {
+        if (addAdvertising && !TextUtils.isEmpty(url)) {
 
-            webview.loadUrl(URL);
+            webview.loadUrl(url);
             webview.setVisibility(View.VISIBLE);
             tvLoadMore.setVisibility(View.VISIBLE);
         } else {
@@ -207,9 +207,9 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         calendarView.setSchemeInvalidate(calendarMap);
 
 
-        // Year, Month and Day stay 0 until initData has run, so this skips the list refresh on a
-        // resume that comes before the first load.
-        if (Year == 0 && Month == 0 && Day == 0) {
+        // Today's year, month and day stay 0 until initData has run, so this skips the list refresh
+        // on a resume that comes before the first load.
+        if (year == 0 && month == 0 && day == 0) {
             return;
         }
         // This lists the schedules of the date the calendar has selected (kept by onDateSelected in
@@ -235,11 +235,11 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
     protected void initData() {
         // Written out in full because Calendar here means the calendar view's own date class.
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        Day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
+        day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         // java.util.Calendar months run from 0, so +1 gives 1 to 12; January reads 0 and is stored
         // as 1, matching the month numbers used by DBUtils and the calendar view.
-        Month = calendar.get(java.util.Calendar.MONTH) + 1;
-        Year = calendar.get(java.util.Calendar.YEAR);
+        month = calendar.get(java.util.Calendar.MONTH) + 1;
+        year = calendar.get(java.util.Calendar.YEAR);
 
         // On first load the list shows the five most recent schedules, not today's; later
         // selections and resumes switch it to one day's schedules.
@@ -261,7 +261,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
     }
 
     private void setTextData() {
-        tvTheDay.setText(String.valueOf(Day));
+        tvTheDay.setText(String.valueOf(day));
 
         // The almanac row comes from the database's entry for the current day; an empty Yi or Ji
         // value is shown as "无".
@@ -270,7 +270,7 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         LunarCalender lunarCalender = new LunarCalender();
         String chineseMonth = lunarCalender.getChineseMonth();
         String chineseDay = lunarCalender.getChineseDay();
-        String lunar = Lunar.getLunar(String.valueOf(Year), String.valueOf(Month), String.valueOf(Day));
+        String lunar = Lunar.getLunar(String.valueOf(year), String.valueOf(month), String.valueOf(day));
         tvLunarMonth.setText(chineseMonth + chineseDay);
 //        2.当前日期的星期
         tvLunarWeek.setText(DateUtils.getWeekOfDate(new Date()) + " " + lunar);
@@ -292,8 +292,8 @@ public class MonthFragment extends LazyLoadFragment implements CalendarView.OnDa
         mDay = calendar.getDay();
         mYear = calendar.getYear();
         //非点击切换到当月且日历展开时，选中今天
-        if (!isClick && mYear == Year && mMonth == Month && calendarLayout.isExpand()) {
-            mDay = Day;
+        if (!isClick && mYear == year && mMonth == month && calendarLayout.isExpand()) {
+            mDay = day;
         }
         // The title is only updated when attached to MainActivity; activity stays null before
         // onAttach.
