@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,21 +58,35 @@ public class AppStart {
 
     static final File STORAGE = new File("target/device/databases");
 
+    @Rule
+    public final Api api = new Api();
+
+    /** For each test: the API stand-in on a loopback port with the sample data, the app pointed at it. */
+    static class Api extends ExternalResource {
+        ApiServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = ApiServer.start(new File("stubs/apidata"), 0);
+            System.setProperty("calendar.api.url", server.url());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            System.clearProperty("calendar.api.url");
+        }
+    }
+
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(new File("stubs/apidata"), 0);
-        System.setProperty("calendar.api.url", server.url());
         Application app = RuntimeEnvironment.getApplication();
         File databases = app.getDatabasePath("x").getParentFile();
         copy(STORAGE, databases);
-        try {
-            MainActivity main = launch(app);
-            System.out.println("==== MainActivity ====");
-            print(main.getWindow().getDecorView(), 0);
-            copy(databases, STORAGE);
-        } finally {
-            server.stop();
-        }
+        MainActivity main = launch(app);
+        System.out.println("==== MainActivity ====");
+        print(main.getWindow().getDecorView(), 0);
+        copy(databases, STORAGE);
     }
 
     /** Gives the device a location fix and its address, and launches the app into MainActivity. */

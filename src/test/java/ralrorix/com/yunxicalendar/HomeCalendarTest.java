@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import calendarapi.ApiServer;
 import ralrorix.com.yunxicalendar.activity.DeatailsActivity;
 import ralrorix.com.yunxicalendar.activity.MainActivity;
 import ralrorix.com.yunxicalendar.activity.NewScheduleActivity;
@@ -64,20 +61,9 @@ public class HomeCalendarTest {
     private final java.util.Calendar now = java.util.Calendar.getInstance();
     private final int y = now.get(YEAR), m = now.get(MONTH) + 1, d = now.get(DAY_OF_MONTH);
     private final int dayA = d % 28 + 1, dayB = (d + 1) % 28 + 1; //本月里不是今天的两天
-    private ApiServer server;
+    @Rule
+    public final AppStart.Api api = new AppStart.Api();
     private MainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(new File("stubs/apidata"), 0);
-        System.setProperty("calendar.api.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("calendar.api.url");
-    }
 
     @Test
     public void tabsShowTheirPagesAndMarkTheirTab() {
@@ -152,7 +138,7 @@ public class HomeCalendarTest {
     public void backOnTheFindPageGoesBackInThePage() {
         ADDataSQL ad = new ADDataSQL();
         ad.setTypeHome(2);
-        ad.setClickurl(server.url() + "/files/find.html");
+        ad.setClickurl(api.server.url() + "/files/find.html");
         ad.save();
         launch();
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
@@ -160,11 +146,11 @@ public class HomeCalendarTest {
         tap(tabs.getChildAt(2));
         assertTrue(onScreen(main.adapter.getFindFragment().getView()));
         WebView web = find(main.adapter.getFindFragment().getView(), WebView.class, false);
-        assertEquals(server.url() + "/files/find.html", web.getUrl());
+        assertEquals(api.server.url() + "/files/find.html", web.getUrl());
         shadowOf(web).pushEntryToHistory(web.getUrl());
-        shadowOf(web).pushEntryToHistory(server.url() + "/files/find.png"); //页面里点了一个链接
+        shadowOf(web).pushEntryToHistory(api.server.url() + "/files/find.png"); //页面里点了一个链接
         back();
-        assertEquals(server.url() + "/files/find.html", web.getUrl());
+        assertEquals(api.server.url() + "/files/find.html", web.getUrl());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

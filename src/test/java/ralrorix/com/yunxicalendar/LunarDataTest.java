@@ -7,8 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -28,7 +26,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import calendarapi.ApiServer;
 import ralrorix.com.yunxicalendar.activity.MainActivity;
 import ralrorix.com.yunxicalendar.db.CalenderBen;
 import ralrorix.com.yunxicalendar.db.CityInfo;
@@ -54,19 +51,8 @@ import static ralrorix.com.yunxicalendar.AppStart.text;
 @Config(shadows = DeviceGeocoder.class)
 public class LunarDataTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/apidata"), 0);
-        System.setProperty("calendar.api.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("calendar.api.url");
-    }
+    @Rule
+    public final AppStart.Api api = new AppStart.Api();
 
     private static Date day(int y, int m, int d) {
         return new GregorianCalendar(y, m - 1, d, 12, 0).getTime();

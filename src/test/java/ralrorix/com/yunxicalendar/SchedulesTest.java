@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,26 +64,19 @@ public class SchedulesTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ApiServer server;
+    @Rule
+    public final AppStart.Api api = new AppStart.Api();
     private MainActivity main;
     private final Map<Activity, Intent> requests = new HashMap<>();
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/apidata"), 0);
-        System.setProperty("calendar.api.url", server.url());
         // ButterKnife turns clicks off until a posted runnable turns them on again: a test that
         // failed between the two must not leave them off for the next test.
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         main = AppStart.launch(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("calendar.api.url");
     }
 
     @Test
@@ -256,7 +247,7 @@ public class SchedulesTest {
         create(addButton(), 1, "妈妈生日", 2026, 3, 6);
         create(addButton(), 2, "结婚纪念日", 2026, 3, 7);
         ApiServer broken = ApiServer.start(tmp.getRoot(), 0); // answers 404: the failure path
-        String[] urls = {server.url(), broken.url(), server.url()};
+        String[] urls = {api.server.url(), broken.url(), api.server.url()};
         for (int type = 0; type < 3; type++) {
             System.setProperty("calendar.api.url", urls[type]);
             list(main).getChildAt(0).findViewById(R.id.ll_layout).performClick();

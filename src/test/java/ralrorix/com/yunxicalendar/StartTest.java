@@ -4,19 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import calendarapi.ApiServer;
 import ralrorix.com.yunxicalendar.activity.MainActivity;
 import ralrorix.com.yunxicalendar.utils.DateUtils;
 
@@ -25,19 +22,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "w411dp-h891dp")
 public class StartTest {
-    ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(new File("stubs/apidata"), 0);
-        System.setProperty("calendar.api.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("calendar.api.url");
-    }
+    @Rule
+    public final AppStart.Api api = new AppStart.Api();
 
     @Test
     public void splashLeadsToMainActivityShowingTodayAndTheTabs() {

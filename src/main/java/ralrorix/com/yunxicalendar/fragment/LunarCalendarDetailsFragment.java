@@ -163,9 +163,8 @@ public class LunarCalendarDetailsFragment extends LazyLoadFragment {
         String tens = year.substring(year.length() - 2, year.length() - 1);
         // Center value of the grid, derived from the last two digits of the year
         int center=9-Integer.parseInt(units)-Integer.parseInt(tens);
-            // Wrapped until center lies in 1..9; a year ending in 99 gives 9-9-9 = -9, which becomes
-            // 9.
-            // Example: 2019 gives 9-9-1 = -1, which becomes 8.
+            // Wrapped until center lies in 1..9: a year ending in 99 gives 9-9-9 = -9, which becomes
+            // 9, and 2019 gives 9-9-1 = -1, which becomes 8.
             while(center<=0) center+=9;
 
         // Each cell shows center plus a fixed offset, wrapped once by subtracting 9. The offsets
